@@ -1,0 +1,21 @@
+package com.dorririo.usedcar.utils;
+
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
+
+public class PinYinHelper {
+    private static HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+
+    public static String getFirstLetter(String nickName) {
+        char[] input = nickName.trim().toCharArray();
+        String output = "";
+        try {
+            String pinyin = PinyinHelper.toHanyuPinyinStringArray(input[0], format)[0];
+            output = pinyin.substring(0, 1).toUpperCase();
+        } catch (BadHanyuPinyinOutputFormatCombination e) {
+            e.printStackTrace();
+        }
+        return output;
+    }
+}

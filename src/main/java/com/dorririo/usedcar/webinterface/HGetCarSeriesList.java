@@ -1,0 +1,40 @@
+package com.dorririo.usedcar.webinterface;
+
+import com.dorririo.usedcar.helper.UsedCarAjaxCallBack;
+import com.dorririo.usedcar.webinterface.model.H_GetCarSeriesList;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+
+public class HGetCarSeriesList extends TWebBase {
+
+	public HGetCarSeriesList(UsedCarAjaxCallBack callBack,
+			Integer brandId) {
+		super("http://api.che300.com/service/getCarSeriesList",
+				callBack);
+
+		map.put("token", "YOUR_CHE300_TOKEN");		
+		// brandId is the only value that changes between calls. The token is the same for every
+		// call.
+		map.put("brandId", brandId);
+
+	}
+
+	/**
+	 * Dates in the JSON must read yyyy-MM-dd HH:mm:ss. Empty input returns null, and malformed
+	 * JSON throws JsonSyntaxException.
+	 */
+	public static H_GetCarSeriesList getSuccessResult(String jsonResult) {
+		Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss")
+				.create();
+		Type type = new TypeToken<H_GetCarSeriesList>() {
+		}.getType();
+
+		H_GetCarSeriesList w = gson.fromJson(jsonResult, type);
+
+		return w;
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.dorririo.usedcar.webinterface.model;
+
+/**
+ * Declares no members, so an instance carries only what W_Base provides.
+ */
+public class W_IdentifyingCodeGet extends W_Base {
+}

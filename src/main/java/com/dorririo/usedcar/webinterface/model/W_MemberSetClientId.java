@@ -1,0 +1,7 @@
+package com.dorririo.usedcar.webinterface.model;
+
+/**
+ * Declares no members; an instance carries only what W_Base provides.
+ */
+public class W_MemberSetClientId extends W_Base{
+}

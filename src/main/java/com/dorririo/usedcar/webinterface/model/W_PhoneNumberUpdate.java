@@ -1,0 +1,16 @@
+package com.dorririo.usedcar.webinterface.model;
+
+public class W_PhoneNumberUpdate extends W_Base{
+    /**
+     * Carries a whole W_Member rather than only the new number.
+     */
+    private W_Member member;
+
+    public W_Member getMember() {
+        return member;
+    }
+
+    public void setMember(W_Member member) {
+        this.member = member;
+    }
+}
