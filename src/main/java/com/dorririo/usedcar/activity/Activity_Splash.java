@@ -75,13 +75,30 @@ public class Activity_Splash extends FragmentActivity_Base implements Fragment_S
         // Returning users go to the main screen automatically after 2500 ms. First-time users
         // leave through the last page's button or a fling.
         if (!isFirstUse) {
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    startMain();
-                }
-            }, 2500);
+            handler.postDelayed(toMain, 2500);
         }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // Leaving the splash (Back, Home) cancels the pending move, so only one Activity_Tab starts.
+        handler.removeCallbacks(toMain);
+    }
+
+    private Handler handler = new Handler();
+    private Runnable toMain = new Runnable() {
+        @Override
+        public void run() {
+            startMain();
+        }
+    };
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        // Feeds the fling check below before the pager handles the touch.
+        gestureDetector.onTouchEvent(ev);
+        return super.dispatchTouchEvent(ev);
     }
 
     /**

@@ -68,10 +68,10 @@ public class Activity_Tab extends FragmentActivity_Base implements OnRefreshTipL
                     }
                 }
             } else if (noticeType == 10) {    //新车信息
-                // For types 10 and 11 only the text changes; the badge's visibility is left as it
-                // is.
+                view_Tab.getTipNewCarNum().setVisibility(View.VISIBLE);
                 view_Tab.getTipNewCarNum().setText(NotificationUtil.getNewCarNum() + "");
             } else if (noticeType == 11) {   //推荐信息
+                view_Tab.getTipRecommendNum().setVisibility(View.VISIBLE);
                 view_Tab.getTipRecommendNum().setText(NotificationUtil.getRecommendNum() + "");
             }
         }

@@ -240,6 +240,8 @@ public class Fragment_BuyList extends Fragment_Base implements AdapterView.OnIte
                         // Brand "A" with serial "B" gives "A B", and brand alone gives "A ".
                         carBrandResult = m_screenBrand.getBrand().getName() + " ";
                         m_carSaleInfo.setCarBrandId(m_screenBrand.getBrand().getId());
+                        m_carSaleInfo.setCarSerialId(null);
+                        m_carSaleInfo.setCarModelId(null);
                         if (m_screenBrand.getSerial() != null) {
                             carBrandResult += m_screenBrand.getSerial().getName();
                             m_carSaleInfo.setCarSerialId(m_screenBrand.getSerial().getId());

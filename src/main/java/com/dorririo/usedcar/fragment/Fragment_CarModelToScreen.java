@@ -160,17 +160,17 @@ public class Fragment_CarModelToScreen extends Fragment implements
 					w_carSerial.getModelYearList().get(i).getCarModelList()
 							.get(j).setIsSelected(!isSelected);
 
-					// Toggling the "all" row gives every row of that year its new state. The loop
-					// adds one per row and the decrement takes back the "all" row's own, so a year
-					// of 3 models adds 3 to carSelect.
+					// Toggling the "all" row gives every row of that year its new state. Each model
+					// whose state changes moves carSelect by one; the "all" row itself, already
+					// toggled above, is not counted.
 					if (j == 0) {
 						tgAll = true;
 						for (W_CarModel w_carModel : w_carSerial
 								.getModelYearList().get(i).getCarModelList()) {
+							if (w_carModel.isSelected() == isSelected)
+								carSelect += isSelected ? -1 : 1;
 							w_carModel.setIsSelected(!isSelected);
-							carSelect++;
 						}
-						carSelect--;
 					} else {
 						// Picking a single model clears the year's "all" row; the scan below sets
 						// it again if needed.

@@ -264,10 +264,10 @@ public class Fragment_Home extends Fragment_Base implements OnClickListener {
 		// Nothing renders while the fragment has no FragmentManager.
 		if (getFragmentManager() == null)
 			return;
-		adCount = advertisements.size();
 		advertisementList.clear();
 		advertisementList.addAll(advertisements);
 		adapter.notifyDataSetChanged();
+		adCount = adapter.getCount();
 		view_Home.getTextView_brandCount().setText(count + "个品牌");
 		int size = carSaleInfoList.size();
 		view_Home.getLl_home_recommend().removeAllViews();
@@ -469,7 +469,7 @@ public class Fragment_Home extends Fragment_Base implements OnClickListener {
 				// Reloads only on the first usable fix, and only when the located city differs. A
 				// fix in the same city leaves isFirstLoaction true, so a later fix can still
 				// switch cities.
-				if (isFirstLoaction && CityUtil.getCurCity().getTableId() != city.getTableId()) {
+				if (isFirstLoaction && !CityUtil.getCurCity().getTableId().equals(city.getTableId())) {
 					city = CityUtil.getCurCity();
 					initHome(CityUtil.getCurCity());
 					isFirstLoaction = false;

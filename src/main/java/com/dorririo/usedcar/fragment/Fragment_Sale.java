@@ -507,8 +507,8 @@ public class Fragment_Sale extends Fragment_Base implements View.OnClickListener
         // so the bar shows 16 at the start and 80 after the last upload. With no photos the step
         // is 50.
         currentUpProgress = 100 / (photoList.size() + 2);
-        // Step 1 is shown before any upload starts.
-        currentIndex += 1;
+        // Step 1 is shown before any upload starts; the count restarts on every attempt.
+        currentIndex = 1;
         PublishWaitingUtil.showProgress(currentUpProgress * currentIndex);
 
         QiniuUtil.UploadImage(context, photoList, new UFM_Image.ImageUploadListener() {
@@ -613,11 +613,13 @@ public class Fragment_Sale extends Fragment_Base implements View.OnClickListener
         view_Sale.getEditText_price().setText(null);
         view_Sale.getTextView_registedTime().setText(null);
         view_Sale.getEditText_description().setText(null);
-        // Clearing restores the form defaults: registered and traffic insurance checked, and
-        // driving licence set to "有".
+        // Clearing restores the form defaults of the fresh model below: registered and traffic
+        // insurance checked, business insurance unchecked, driving licence "有", mortgage "无".
         view_Sale.getCheckBox_registed().setChecked(true);
         view_Sale.getCheckBox_trafficInsure().setChecked(true);
+        view_Sale.getCheckBox_businessInsure().setChecked(false);
         view_Sale.getTextView_haveDrive().setText("有");
+        view_Sale.getTextView_mortgage().setText("无");
 
         // A fresh model is used so no earlier selection leaks into the next listing.
         m_carSaleInfoPublish = new M_CarSaleInfoPublish();
@@ -713,9 +715,15 @@ public class Fragment_Sale extends Fragment_Base implements View.OnClickListener
         }
         // The login screen is started with Request_Color as its request code, so a login screen
         // that finishes with result code 17 (the same value) lands here and resubmits the form. A
-        // RESULT_OK from that request goes through the colour branch above instead.
+        // RESULT_OK from that request goes through the colour branch above instead. The resubmit
+        // is posted so that onResume first fills in the member's name and phone.
         if (resultCode == Request_Color && requestCode == Request_Color) {
-            commitResult();
+            resetHandle.post(new Runnable() {
+                @Override
+                public void run() {
+                    commitResult();
+                }
+            });
         }
     }
 

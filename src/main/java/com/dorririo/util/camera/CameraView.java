@@ -74,10 +74,10 @@ public class CameraView extends FrameLayout{
             height = getMeasuredHeight();
         }
 
-        // Runs on every measure pass, so the callback can receive the same size several times.
-        if (measureCallback != null){
-            measureCallback.onMeasure(width, height);
-        }
+        // Reported DELAY_MEASURE ms later, after the layout pass, so the callback may resize
+        // children; passes in a row give one report.
+        delayMeasureHandler.removeMessages(WHAT_DELAYMEASURE);
+        delayMeasureHandler.sendEmptyMessageDelayed(WHAT_DELAYMEASURE, DELAY_MEASURE);
 
     }
 

@@ -490,11 +490,8 @@ public class Activity_CarDetail extends FragmentActivity_Base implements
 			
 			/*当前目标车辆信息的登陆出价*/
 			if(requestCode == request_putLogin){
-				
-				Dialog_PricePut dialog = new Dialog_PricePut(context);
-				dialog.setTextContent(context, w_carSaleInfo.getCarAuctionCount()
-						, w_carSaleInfo.getPriceOurPlatform());
-				dialog.show();
+				// Same as tapping the bid button now that the user is logged in.
+				onClick(view_carDetail.getButton_MyPirToPeo());
 			}
 			
 			if(requestCode == request_shareLogin)

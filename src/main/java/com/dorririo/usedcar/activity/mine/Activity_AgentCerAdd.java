@@ -77,7 +77,9 @@ public class Activity_AgentCerAdd extends Activity_Base implements View.OnClickL
 			{
 				super.resultSuccess(jsonStr);
 				W_MemberAgentCerInfoGet w = TuMemberAgentCerInfoGet.getSuccessResult(jsonStr);
-				initView(w.getMemberAgentCer());
+				// 从未申请过的会员没有认证记录
+				if (w.getMemberAgentCer() != null)
+					initView(w.getMemberAgentCer());
 			}
 
 			@Override
@@ -286,7 +288,7 @@ public class Activity_AgentCerAdd extends Activity_Base implements View.OnClickL
 					setResult(RESULT_OK);
 					finish();
 				}
-			}, businessImageUrl, null, name).post();
+			}, businessImageUrl, view_agentCerAdd.getEditText_busiNum().getText().toString(), name).post();
 		}
 	}
 

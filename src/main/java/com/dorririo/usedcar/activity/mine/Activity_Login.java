@@ -48,6 +48,7 @@ public class Activity_Login extends Activity_Base implements View.OnClickListene
 		view_Login.getTextView_PersonReg().setOnClickListener(this);
 		view_Login.getTextView_BusinessReg().setOnClickListener(this);
 		view_Login.getLayout_Title().getLeftBtn().setOnClickListener(this);
+		view_Login.getImageButton_clean().setOnClickListener(this);
 		view_Login.getEditText_User().addTextChangedListener(new TextWatcher() {
 			
 			@Override
@@ -102,12 +103,12 @@ public class Activity_Login extends Activity_Base implements View.OnClickListene
 				@Override
 				public void resultSuccess(String jsonStr) {
 					super.resultSuccess(jsonStr);
-					setClientId();
 					W_MemberLogin result=TMemberLogin.getSuccessResult(jsonStr);
 					W_Member w_member=result.getMember();
 					w_member.setLoginPassword(password);
 					UserUtil.saveMember(context,w_member);
 					UserUtil.setToken(context, result.getToken());
+					setClientId();
 					setResult(17);
 					finish();
 				}

@@ -604,7 +604,7 @@ public class Activity_MyCarEdit extends Activity_Base implements View.OnClickLis
 														// example, 3 photos give 20 per step, and one step
 														// is shown before the upload starts.
 														currentUpProgress = 100/(photoList.size()+2);
-														currentIndex ++;
+														currentIndex = 1;
 														PublishWaitingUtil.showProgress(currentUpProgress*currentIndex);
 														
 														QiniuUtil.UploadImage(context, photoList, new UFM_Image.ImageUploadListener() {
@@ -669,7 +669,7 @@ public class Activity_MyCarEdit extends Activity_Base implements View.OnClickLis
 													final List<String> imageNewList = new ArrayList<String>();
 													
 													currentUpProgress = 100/(photoList.size()+2);
-													currentIndex ++;
+													currentIndex = 1;
 													PublishWaitingUtil.showProgress(currentUpProgress*currentIndex);
 													
 													QiniuUtil.UploadImage(context, photoList, new UFM_Image.ImageUploadListener() {

@@ -98,7 +98,7 @@ public class Activity_MyOrderList extends Activity_Base implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.refresh:
-                initOrderList();
+                task_theOrderListOfMine.excuteReset();
                 break;
             case R.id.title_leftBtn:
                 finish();
@@ -155,6 +155,10 @@ public class Activity_MyOrderList extends Activity_Base implements View.OnClickL
                 item_order = (Item_Order) convertView;
             }
             item_order.setData(orderList.get(position), deleteListener);
+            // 显示到最后一行时加载下一页
+            if (position == orderList.size() - 1 && task_theOrderListOfMine.needFresh()) {
+                task_theOrderListOfMine.excute();
+            }
             return item_order;
         }
     }

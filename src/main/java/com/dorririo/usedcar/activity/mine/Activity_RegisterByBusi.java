@@ -338,7 +338,7 @@ public class Activity_RegisterByBusi extends Activity_Base implements View.OnCli
                 super.onEnd();
                 progressDialog.dismiss();
             }
-        }, account, nickName, password, code, imageUrl, null ).post();
+        }, account, nickName, password, code, imageUrl, view_RegisterByBusi.getEditText_PicNum().getText().toString() ).post();
     }
 
     /**

@@ -66,8 +66,8 @@ public class Activity_Photos extends Activity_Base implements View.OnClickListen
         view_photos.getGridView_photos().setAdapter(adapter);
         
         // Message flow: 10 shows the dialog and queues 11, and 11 starts the worker thread.
-        // compress sends 12 when done. 12 dismisses the dialog and queues 13, which returns
-        // comFileList and finishes.
+        // The worker sends 12 once comFileList holds the compressed files. 12 dismisses the
+        // dialog and queues 13, which returns comFileList and finishes.
         photoHandler = new Handler(){
 
             @Override
@@ -95,6 +95,7 @@ public class Activity_Photos extends Activity_Base implements View.OnClickListen
             @Override
             public void run() {
                 comFileList.addAll(compress());
+                photoHandler.sendEmptyMessage(12);
             }
         };
     }
@@ -127,7 +128,6 @@ public class Activity_Photos extends Activity_Base implements View.OnClickListen
         for(int i=0;i<fileList.size();i++){
             files.add(aloneCompress(fileList.get(i)));
         }
-        photoHandler.sendEmptyMessage(12);
         return files;
     }
 

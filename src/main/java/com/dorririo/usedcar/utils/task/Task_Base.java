@@ -80,10 +80,10 @@ public abstract class Task_Base implements ITask{
 
         }else{
 
-            // With no network the list is emptied and the listener told, but the adapter is not
-            // notified.
+            // With no network the list is emptied, the listener told and the adapter notified.
             list.clear();
             onCompleted();
+            notifyDataSetChanged();
 
         }
 
@@ -106,6 +106,7 @@ public abstract class Task_Base implements ITask{
 
             list.clear();
             onCompleted();
+            notifyDataSetChanged();
 
         }
 

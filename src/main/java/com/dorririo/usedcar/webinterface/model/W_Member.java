@@ -4,7 +4,7 @@ package com.dorririo.usedcar.webinterface.model;
  * Plain bean without W_Base. It appears nested in member responses and in W_TheOrder as buyer and
  * seller.
  */
-public class W_Member {
+public class W_Member implements java.io.Serializable {
     private String loginPassword;
     private String headImagePath;
 

@@ -1,0 +1,28 @@
+package com.dorririo.usedcar.webinterface.model;
+
+import java.util.List;
+
+/**
+ * Description: 返回车品牌关联列表 接口
+ **/
+public class W_CarBrandRelateList extends W_Base {
+
+	private List<W_CarBrand> carBrandList;
+	private Long systemCarBrandVersion;
+
+	public List<W_CarBrand> getCarBrandList() {
+		return carBrandList;
+	}
+
+	public void setCarBrandList(List<W_CarBrand> carBrandList) {
+		this.carBrandList = carBrandList;
+	}
+
+	public Long getSystemCarBrandVersion() {
+		return systemCarBrandVersion;
+	}
+
+	public void setSystemCarBrandVersion(Long systemCarBrandVersion) {
+		this.systemCarBrandVersion = systemCarBrandVersion;
+	}
+}

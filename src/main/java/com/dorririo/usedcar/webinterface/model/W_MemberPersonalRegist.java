@@ -1,0 +1,26 @@
+package com.dorririo.usedcar.webinterface.model;
+
+/**
+ * Description: 个人注册 接口
+ **/
+public class W_MemberPersonalRegist extends W_Base {
+
+	private W_Member member;
+	private String token;
+
+	public W_Member getMember() {
+		return member;
+	}
+
+	public void setMember(W_Member member) {
+		this.member = member;
+	}
+
+	public String getToken() {
+		return token;
+	}
+
+	public void setToken(String token) {
+		this.token = token;
+	}
+}

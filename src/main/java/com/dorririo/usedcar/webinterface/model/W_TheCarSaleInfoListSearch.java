@@ -1,0 +1,46 @@
+package com.dorririo.usedcar.webinterface.model;
+
+import java.util.List;
+
+/**
+ * Description: 车源筛选列表 接口
+ **/
+public class W_TheCarSaleInfoListSearch extends W_Base {
+
+	private List<W_CarSaleInfoContent> theCarSaleInfoList;
+	private Integer pageNumber;
+	private Integer totalPage;
+	private Long timeStamp; // 服务器时间，作为新车提示的时间戳
+
+	public List<W_CarSaleInfoContent> getTheCarSaleInfoList() {
+		return theCarSaleInfoList;
+	}
+
+	public void setTheCarSaleInfoList(List<W_CarSaleInfoContent> theCarSaleInfoList) {
+		this.theCarSaleInfoList = theCarSaleInfoList;
+	}
+
+	public Integer getPageNumber() {
+		return pageNumber;
+	}
+
+	public void setPageNumber(Integer pageNumber) {
+		this.pageNumber = pageNumber;
+	}
+
+	public Integer getTotalPage() {
+		return totalPage;
+	}
+
+	public void setTotalPage(Integer totalPage) {
+		this.totalPage = totalPage;
+	}
+
+	public Long getTimeStamp() {
+		return timeStamp;
+	}
+
+	public void setTimeStamp(Long timeStamp) {
+		this.timeStamp = timeStamp;
+	}
+}

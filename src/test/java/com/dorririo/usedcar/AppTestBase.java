@@ -1,0 +1,103 @@
+package com.dorririo.usedcar;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.dorririo.usedcar.db.DatabaseHelper;
+import com.dorririo.usedcar.helper.AppInitializer;
+import com.dorririo.usedcar.helper.FinalBitmapHelper;
+import com.dorririo.usedcar.utils.UserUtil;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import standin.StandInServer;
+
+/** Each test is a fresh start of the app's process against a freshly seeded stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+	protected StandInServer server;
+
+	@Before
+	public void freshProcess() {
+		server = StandInServer.start();
+		server.reset();
+		ReflectionHelpers.setStaticField(AppInitializer.class, "instance", null);
+		ReflectionHelpers.setStaticField(DatabaseHelper.class, "instance", null);
+		ReflectionHelpers.setStaticField(FinalBitmapHelper.class, "instance", null);
+		ReflectionHelpers.setStaticField(UserUtil.class, "isLogin", false);
+		ReflectionHelpers.setStaticField(UserUtil.class, "member", null);
+		ReflectionHelpers.setStaticField(UserUtil.class, "tokens", null);
+		App.finalBitmapHelper = FinalBitmapHelper.getInstance(RuntimeEnvironment.getApplication());
+	}
+
+	/** Runs the main looper (where server answers arrive) until the condition holds. */
+	public static void until(Callable<Boolean> condition) {
+		long end = System.currentTimeMillis() + 15000;
+		try {
+			while (System.currentTimeMillis() < end) {
+				shadowOf(Looper.getMainLooper()).idle();
+				if (Boolean.TRUE.equals(condition.call())) return;
+				Thread.sleep(10);
+			}
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+		fail("condition not met in time");
+	}
+
+	/** Moves the clock on by millis, letting the main looper and the network run meanwhile. */
+	public static void run(long millis) {
+		for (long i = 0; i < millis; i += 10) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+			try {
+				Thread.sleep(2);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	public static <T extends Activity> T start(Class<T> type, Intent intent) {
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	public static <T extends Activity> T start(Class<T> type) {
+		return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
+	}
+
+	/** Starts the activity that the given one asked for, as Android would. */
+	@SuppressWarnings("unchecked")
+	public static Activity next(Activity from) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		if (intent == null) fail("no activity started");
+		try {
+			return start((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	public static void click(View view) {
+		view.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
