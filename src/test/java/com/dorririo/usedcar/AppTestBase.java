@@ -7,6 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+
+import com.dorririo.usedcar.activity.mine.Activity_Login;
 
 import com.dorririo.usedcar.db.DatabaseHelper;
 import com.dorririo.usedcar.helper.AppInitializer;
@@ -94,6 +97,17 @@ public abstract class AppTestBase {
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** Logs in through the login screen, as a member would; returns the finished login screen. */
+	public static Activity_Login login(String phone, String password) {
+		final Activity_Login login = start(Activity_Login.class);
+		((EditText) login.findViewById(R.id.account)).setText(phone);
+		((EditText) login.findViewById(R.id.userpass)).setText(password);
+		ShadowToast.reset();
+		click(login.findViewById(R.id.btn_login));
+		until(() -> login.isFinishing() || toast() != null);
+		return login;
 	}
 
 	public static void click(View view) {

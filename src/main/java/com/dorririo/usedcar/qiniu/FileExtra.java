@@ -17,10 +17,6 @@ public class FileExtra {
         this.filePath = filePath;
     }
 
-    public String getFileType() {
-        return fileType;
-    }
-
     public void setFileType(String fileType) {
         this.fileType = fileType;
     }

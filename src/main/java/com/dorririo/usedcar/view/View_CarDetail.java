@@ -157,6 +157,7 @@ public class View_CarDetail {
 		// This must follow the inflate, because the title bar is built from the inflated
 		// container.
 		layout_title = new Layout_Title(container);
+		layout_title.getLeftBtn().setVisibility(View.VISIBLE);
 		
 		// Only the right title button is made visible here. The title text is not set, so the
 		// caller supplies it.

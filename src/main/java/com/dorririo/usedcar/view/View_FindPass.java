@@ -41,6 +41,7 @@ public class View_FindPass {
 		// Unlike the other screens here, the left title button's visibility is not touched, so it
 		// keeps whatever state the layout and Layout_Title give it.
 		layout_title=new Layout_Title(container);
+		layout_title.getLeftBtn().setVisibility(View.VISIBLE);
 		layout_title.getTitleText().setText("忘记密码");
 	}
 	

@@ -50,6 +50,7 @@ public class View_Login {
         // Layout_Title is built from the already inflated container, so it must come after the
         // inflate call.
         layout_Title=new Layout_Title(container);
+        layout_Title.getLeftBtn().setVisibility(View.VISIBLE);
         // Unlike the settings and sold-car screens, this one does not make the left title button
         // visible, so the button keeps whatever state the layout gives it.
         layout_Title.getTitleText().setText(context.getResources().getString(R.string.login));

@@ -43,6 +43,7 @@ public class View_RegisterByBusi {
 		// Layout_Title reads views from the container, so it is built after inflation. Unlike the
 		// order screen, the left button keeps the visibility the layout gives it.
 		layout_Title = new Layout_Title(container);
+		layout_Title.getLeftBtn().setVisibility(View.VISIBLE);
 		layout_Title.getTitleText().setText("车商注册");
 	}
 	

@@ -33,6 +33,7 @@ public class View_RegisterByPeople {
 		// Layout_Title must follow inflation because it reads its views from the container. The
 		// back button is left as the layout sets it.
 		layout_Title = new Layout_Title(container);
+		layout_Title.getLeftBtn().setVisibility(View.VISIBLE);
 		layout_Title.getTitleText().setText("个人注册");
 	}
 	public View getView() {

@@ -1,0 +1,169 @@
+package com.dorririo.usedcar;
+
+import static com.dorririo.usedcar.AccountTest.back;
+import static com.dorririo.usedcar.AccountTest.forResult;
+import static com.dorririo.usedcar.AccountTest.memberSet;
+import static com.dorririo.usedcar.AccountTest.photo;
+import static com.dorririo.usedcar.AccountTest.pick;
+import static com.dorririo.usedcar.AccountTest.tap;
+import static com.dorririo.usedcar.AccountTest.text;
+import static com.dorririo.usedcar.AccountTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.dorririo.usedcar.activity.Activity_Tab;
+import com.dorririo.usedcar.activity.mine.Activity_AgentCerAdd;
+import com.dorririo.usedcar.activity.mine.Activity_MemberSet;
+import com.dorririo.usedcar.activity.mine.Activity_NickUpdate;
+import com.dorririo.usedcar.contstant.S_WebBaseInfo;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+
+import standin.Store;
+
+/** The 我 tab and the member's settings: nickname, head image, push, cache, dealer certification. */
+public class MemberSetTest extends AppTestBase {
+
+	/** The text of the latest toast made by ToastUtil (a custom view). */
+	static String successToast() {
+		Toast t = ShadowToast.getLatestToast();
+		return t == null || !(t.getView() instanceof TextView) ? null : ((TextView) t.getView()).getText().toString();
+	}
+
+	static Activity_Tab mineTab() throws Exception {
+		Activity_Tab tab = StartTest.firstStart();
+		click(tab.findViewById(R.id.indexMine));
+		run(100);
+		return tab;
+	}
+
+	@Test
+	public void mineTabShowsTheMemberAndANewHeadImageIsUploaded() throws Exception {
+		assertTrue(login("13800000002", "123456").isFinishing());
+		Store s = server.store();
+		s.member(2).memberName = "李二姐";
+		Activity_Tab tab = mineTab();
+		int check = 0, sale = 0, sold = 0;
+		for (Store.Car c : s.cars) {
+			if (!c.memberId.equals(2)) continue;
+			if (c.theState == Store.CHECKING || c.theState == Store.REFUSE) check++;
+			if (c.theState == Store.READY || c.theState == Store.BOOKED) sale++;
+			if (c.theState == Store.SOLD) sold++;
+		}
+		until(() -> "李二姐".equals(text(tab, R.id.nickname)));
+		assertEquals("" + sale, text(tab, R.id.onSaleNum));
+		assertEquals("" + sold, text(tab, R.id.alSaleNum));
+		assertEquals("" + check, text(tab, R.id.disSaleNum));
+
+		click(tab.findViewById(R.id.imageHead));
+		pick(0);
+		ShadowActivity.IntentForResult camera = forResult(tab);
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+		assertEquals(Uri.fromFile(new File(S_WebBaseInfo.temp)), camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+		photo(S_WebBaseInfo.temp);
+		shadowOf(tab).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+		run(200);
+		assertEquals(0, s.uploads.size());
+		ShadowToast.reset();
+		shadowOf(tab).receiveResult(camera.intent, Activity.RESULT_OK, null);
+		until(() -> "上传头像成功".equals(successToast()));
+		String head = s.member(2).headImagePath;
+		assertTrue(head, head.startsWith("http://img.carmarket.example/"));
+		assertTrue(s.uploads.containsKey(head.substring("http://img.carmarket.example/".length())));
+	}
+
+	@Test
+	public void guestSeesNoMemberAndCanClearTheCache() throws Exception {
+		Activity_Tab tab = mineTab();
+		assertEquals("游客", text(tab, R.id.nickname));
+		assertEquals("0", text(tab, R.id.onSaleNum));
+		File cached = photo(S_WebBaseInfo.localImageRoot + "UC1.jpg");
+		click(tab.findViewById(R.id.clearCache));
+		run(2100);
+		assertEquals("清除成功", successToast());
+		assertFalse(cached.getParentFile().exists());
+	}
+
+	@Test
+	public void pushIsSwitchedOnTheServer() {
+		Activity_MemberSet set = memberSet("13800000001");
+		assertTrue(((android.widget.CheckBox) set.findViewById(R.id.notification)).isChecked());
+		assertEquals("设置成功", tap(set, R.id.notification));
+		assertFalse(server.store().member(1).isPush);
+		assertEquals("设置成功", tap(set, R.id.notification));
+		assertTrue(server.store().member(1).isPush);
+	}
+
+	@Test
+	public void nicknameFollowsTheNameRule() {
+		Activity_MemberSet set = memberSet("13800000001");
+		click(set.findViewById(R.id.ll_set_nickname));
+		Activity nick = next(set);
+		assertTrue(nick instanceof Activity_NickUpdate);
+		assertEquals("张先生", text(nick, R.id.nickname));
+		type(nick, R.id.nickname, "Zhang");
+		assertEquals("请重新输入您的名称（名称为汉字且最多不超过5个）", tap(nick, R.id.sure));
+		type(nick, R.id.nickname, "张大先生啊");
+		assertEquals("更改成功", tap(nick, R.id.sure));
+		back(nick, set);
+		assertEquals("张大先生啊", text(set, R.id.nickname));
+		assertEquals("张大先生啊", server.store().member(1).memberName);
+	}
+
+	@Test
+	public void memberWhoNeverAppliedAppliesForDealerCertification() throws Exception {
+		Activity_MemberSet set = memberSet("13800000001");
+		assertEquals("未认证", text(set, R.id.business));
+		click(set.findViewById(R.id.ll_set_business));
+		Intent open = shadowOf(set).getNextStartedActivity();
+		Activity cer = start(Activity_AgentCerAdd.class, open);
+		run(500);
+		assertEquals(View.VISIBLE, cer.findViewById(R.id.sure).getVisibility());
+		assertTrue(cer.findViewById(R.id.busiNick).isEnabled());
+		assertEquals("请输入车商名", tap(cer, R.id.sure));
+		type(cer, R.id.busiNick, "张氏车行");
+		assertEquals("执照没有上传", tap(cer, R.id.sure));
+
+		click(cer.findViewById(R.id.busiUpload));
+		pick(1);
+		ShadowActivity.IntentForResult gallery = forResult(cer);
+		File picked = photo(RuntimeEnvironment.getApplication().getCacheDir() + "/licence.jpg");
+		shadowOf(cer).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+		until(() -> ReflectionHelpers.getField(cer, "businessImageUrl") != null);
+		type(cer, R.id.busiNum, "91330100MA87654321");
+		assertEquals("成功", tap(cer, R.id.sure));
+		back(cer, set);
+		assertEquals("认证中", text(set, R.id.business));
+
+		Store s = server.store();
+		Store.Member m = s.member(1);
+		assertEquals(Integer.valueOf(3), m.agentCerState);
+		Store.AgentCer a = s.agentCers.get(s.agentCers.size() - 1);
+		assertEquals(m.memberId, a.memberId);
+		assertEquals("张氏车行", a.agentName);
+		assertEquals("91330100MA87654321", a.licienseNumber);
+		assertTrue(s.uploads.containsKey(a.licienseImagePath.substring("http://img.carmarket.example/".length())));
+
+		Activity again = start(Activity_AgentCerAdd.class, new Intent(set, Activity_AgentCerAdd.class).putExtra("State", 3));
+		until(() -> "张氏车行".equals(text(again, R.id.busiNick)));
+		assertEquals("91330100MA87654321", text(again, R.id.busiNum));
+		assertEquals(again.getString(R.string.agentChecking), text(again, R.id.tip));
+		assertEquals(View.GONE, again.findViewById(R.id.sure).getVisibility());
+	}
+}
