@@ -100,7 +100,7 @@ final class Api {
                 JsonArray cars = new JsonArray();
                 for (Store.Car c : rec.subList(0, Math.min(size, rec.size()))) cars.add(s.carJson(c, me));
                 Store.City city = cityId == null ? null : s.city(cityId);
-                return obj("advertisementList", s.ads.subList(0, Math.min(5, s.ads.size())), "theCarSaleInfoPart", obj("theCarSaleInfoList", cars),
+                return obj("advertisementList", s.ads, "theCarSaleInfoPart", obj("theCarSaleInfoList", cars),
                         "carBrandCount", s.brands.size(), "city", city != null ? s.cityJson(city) : obj("tableId", -1, "cityCode", -1, "theName", "全国"),
                         "notificationList", notifications(s), "timestamp", now);
             }

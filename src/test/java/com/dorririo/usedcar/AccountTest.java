@@ -150,6 +150,9 @@ public class AccountTest extends AppTestBase {
 		assertFalse(UserUtil.hasLogined());
 		assertEquals("手机号码不正确，请重新输入", refused("1380000000", "123456"));
 		Activity_Login login = start(Activity_Login.class);
+		type(login, R.id.account, "13800000001");
+		click(login.findViewById(R.id.clean));
+		assertEquals("", text(login, R.id.account));
 
 		UserUtil.setToken(login, "0123456789abcdef");
 		final String[] failed = new String[1];
@@ -173,7 +176,7 @@ public class AccountTest extends AppTestBase {
 		run(100);
 		assertEquals("该操作需要您先登录", tap(tab, R.id.setting));
 		ShadowActivity.IntentForResult toLogin = forResult(tab);
-		Activity_Login login = (Activity_Login) start(Activity_Login.class, toLogin.intent);
+		Activity_Login login = start(Activity_Login.class, toLogin.intent);
 		type(login, R.id.account, "13800000002");
 		type(login, R.id.userpass, "123456");
 		click(login.findViewById(R.id.btn_login));

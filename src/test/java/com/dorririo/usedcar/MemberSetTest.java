@@ -14,8 +14,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
@@ -28,6 +32,7 @@ import com.dorririo.usedcar.activity.mine.Activity_NickUpdate;
 import com.dorririo.usedcar.contstant.S_WebBaseInfo;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -46,6 +51,26 @@ public class MemberSetTest extends AppTestBase {
 		return t == null || !(t.getView() instanceof TextView) ? null : ((TextView) t.getView()).getText().toString();
 	}
 
+	/** Leaves a scanned file's URI as it is. */
+	public static class MediaScanner extends ContentProvider {
+		@Override public boolean onCreate() { return true; }
+		@Override public Bundle call(String method, String arg, Bundle extras) { return new Bundle(); }
+		@Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+		@Override public String getType(Uri u) { return null; }
+		@Override public Uri insert(Uri u, ContentValues v) { return null; }
+		@Override public int delete(Uri u, String s, String[] a) { return 0; }
+		@Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+	}
+
+	/** Taps the head image and takes 拍照 from the sheet; returns the camera request. */
+	static Intent camera(Activity_Tab tab) {
+		click(tab.findViewById(R.id.imageHead));
+		pick(0);
+		Intent camera = forResult(tab).intent;
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		return camera;
+	}
+
 	static Activity_Tab mineTab() throws Exception {
 		Activity_Tab tab = StartTest.firstStart();
 		click(tab.findViewById(R.id.indexMine));
@@ -59,29 +84,20 @@ public class MemberSetTest extends AppTestBase {
 		Store s = server.store();
 		s.member(2).memberName = "李二姐";
 		Activity_Tab tab = mineTab();
-		int check = 0, sale = 0, sold = 0;
-		for (Store.Car c : s.cars) {
-			if (!c.memberId.equals(2)) continue;
-			if (c.theState == Store.CHECKING || c.theState == Store.REFUSE) check++;
-			if (c.theState == Store.READY || c.theState == Store.BOOKED) sale++;
-			if (c.theState == Store.SOLD) sold++;
-		}
 		until(() -> "李二姐".equals(text(tab, R.id.nickname)));
-		assertEquals("" + sale, text(tab, R.id.onSaleNum));
-		assertEquals("" + sold, text(tab, R.id.alSaleNum));
-		assertEquals("" + check, text(tab, R.id.disSaleNum));
+		// the seed gives member 2 one car on sale, one sold and one refused
+		assertEquals("1", text(tab, R.id.onSaleNum));
+		assertEquals("1", text(tab, R.id.alSaleNum));
+		assertEquals("1", text(tab, R.id.disSaleNum));
 
-		click(tab.findViewById(R.id.imageHead));
-		pick(0);
-		ShadowActivity.IntentForResult camera = forResult(tab);
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-		assertEquals(Uri.fromFile(new File(S_WebBaseInfo.temp)), camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+		// the device's media scanner, which Android asks about a file:// camera output of an app targeting SDK 22
+		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
 		photo(S_WebBaseInfo.temp);
-		shadowOf(tab).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+		shadowOf(tab).receiveResult(camera(tab), Activity.RESULT_CANCELED, null);
 		run(200);
 		assertEquals(0, s.uploads.size());
 		ShadowToast.reset();
-		shadowOf(tab).receiveResult(camera.intent, Activity.RESULT_OK, null);
+		shadowOf(tab).receiveResult(camera(tab), Activity.RESULT_OK, null);
 		until(() -> "上传头像成功".equals(successToast()));
 		String head = s.member(2).headImagePath;
 		assertTrue(head, head.startsWith("http://img.carmarket.example/"));

@@ -136,7 +136,7 @@ public class OrderTest extends AppTestBase {
 		assertEquals(4, (int) ((W_CarSaleInfo) car.getSerializableExtra("carInfo")).getTableId());
 		assertTrue(car.getBooleanExtra("Order", false));
 		Activity_CarDetail carDetail = (Activity_CarDetail) next(detail);
-		until(() -> server.store().car(4).theTitle.equals(text(carDetail.getWindow().getDecorView(), R.id.detailTitle)));
+		assertEquals("编号ID：" + server.store().car(4).serialNumber, text(carDetail.getWindow().getDecorView(), R.id.title_textCenter));
 
 		lv.performItemClick(expired, 1, 0);
 		assertEquals(Activity_MyOrderDetail.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
@@ -181,7 +181,7 @@ public class OrderTest extends AppTestBase {
 	}
 
 	@Test
-	public void deleteAskesFirstAndRemovesTheRowOnlyWhenTheServerAgrees() throws Exception {
+	public void deleteAsksFirstAndRemovesTheRowOnlyWhenTheServerAgrees() throws Exception {
 		order(50, 1, Store.NON_PAY);
 		order(51, 2, Store.NON_PAY);
 		Activity_MyOrderList list = openOrders(mineTab().get());

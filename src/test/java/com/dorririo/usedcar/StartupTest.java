@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.os.Process;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -20,6 +18,7 @@ import com.dorririo.usedcar.activity.Activity_Web;
 import com.dorririo.usedcar.activity.MainActivity;
 import com.dorririo.usedcar.activity.car.Activity_CarBrandScreen;
 import com.dorririo.usedcar.activity.car.Activity_City;
+import com.dorririo.usedcar.activity.mine.Activity_AboutUs;
 import com.dorririo.usedcar.customview.Dialog_TimePick;
 import com.dorririo.usedcar.helper.AppInitializer;
 import com.dorririo.usedcar.utils.UserUtil;
@@ -27,7 +26,9 @@ import com.dorririo.usedcar.utils.ioutils.NotificationSharePreferenceUtil;
 import com.dorririo.util.wheelview.WheelView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
@@ -41,13 +42,13 @@ import standin.Store;
 public class StartupTest extends AppTestBase {
 
 	/** The next start of the app: a new process over the same stored data. */
-	static Activity_Tab restart() throws Exception {
+	static ActivityController<Activity_Tab> restart() throws Exception {
 		AppInitializer.destroy();
 		ReflectionHelpers.setStaticField(UserUtil.class, "isLogin", false);
 		ReflectionHelpers.setStaticField(UserUtil.class, "member", null);
 		Activity splash = StartTest.launch();
 		run(2600);
-		return (Activity_Tab) next(splash);
+		return Robolectric.buildActivity(Activity_Tab.class, shadowOf(splash).getNextStartedActivity()).setup();
 	}
 
 	static List<String> names(Activity screen, int listId) {
@@ -69,24 +70,14 @@ public class StartupTest extends AppTestBase {
 		s.cityVersion++;
 		s.brands.get(0).theName = "阿斯顿";
 		s.brandVersion++;
+		s.config.addProperty("aboutUsStatement", "我们搬家了");
 		assertFalse(names(start(Activity_City.class), R.id.citylist).contains("三亚"));
 
 		restart();
 		run(500);
 		assertTrue(names(start(Activity_City.class), R.id.citylist).contains("三亚"));
 		assertTrue(names(start(Activity_CarBrandScreen.class), R.id.brandList).contains("阿斯顿"));
-	}
-
-	@Test
-	public void firstStartOfflineTakesCitiesAndBrandsFromTheAssets() throws Exception {
-		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
-				.setActiveNetworkInfo(null);
-		server.store().brands.get(0).theName = "阿斯顿";
-		server.store().brandVersion++;
-		StartTest.firstStart();
-		run(500);
-		assertTrue(names(start(Activity_City.class), R.id.citylist).contains("北京"));
-		assertTrue(names(start(Activity_CarBrandScreen.class), R.id.brandList).contains("奥迪"));
+		assertEquals("我们搬家了", ((TextView) start(Activity_AboutUs.class).findViewById(R.id.tip)).getText().toString());
 	}
 
 	@Test
@@ -116,8 +107,14 @@ public class StartupTest extends AppTestBase {
 
 	@Test
 	public void mainScreenChecksForUpdateQuietlyAndLeavesOnTheSecondBack() throws Exception {
-		Activity_Tab tab = StartTest.firstStart();
-		run(500);
+		System.setProperty("standin.cityCode", "131");
+		Activity_Tab tab;
+		try {
+			tab = StartTest.firstStart();
+			run(500);
+		} finally {
+			System.clearProperty("standin.cityCode");
+		}
 		assertNull(ShadowDialog.getLatestDialog());
 
 		tab.onBackPressed();

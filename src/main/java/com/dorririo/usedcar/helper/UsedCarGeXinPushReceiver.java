@@ -71,6 +71,8 @@ public class UsedCarGeXinPushReceiver extends BroadcastReceiver
                         Gson gson = App.gson;
                         Type type = new TypeToken<M_Notification>(){}.getType();
                         M_Notification notice = gson.fromJson(data, type);
+                        // A push can start the process without the splash; the counts need the start-up init.
+                        AppInitializer.getInstance(context);
 
                         // Types below 10 post a system notification and raise the notice count. 10
                         // and 11 only raise their own counters. Other values change no counter.

@@ -13,8 +13,9 @@ public class NotificationUtil {
     private static NotificationDao dao;
 
     public static void init(Context context) {
-        notification = new NotificationDao(context).findByAccount(UserUtil.getMember().getMemberId());
-        notification.setAccountId(UserUtil.getMember().getMemberId());
+        Integer accountId = UserUtil.isLogin() ? UserUtil.getMember().getMemberId() : -1;
+        notification = new NotificationDao(context).findByAccount(accountId);
+        notification.setAccountId(accountId);
         dao = new NotificationDao(context);
     }
 

@@ -82,12 +82,14 @@ public class UserUtil {
         resetToken(context);
         UserSharedPreferenceUtil.keep(context, member);
         isLogin = false;
+        NotificationUtil.init(context);
     }
 
     public static void saveMember(Context context, W_Member w_member) {
         UserSharedPreferenceUtil.keep(context, w_member);
         isLogin = true;
         member = w_member;
+        NotificationUtil.init(context);
     }
 
     public static W_Member getMember() {

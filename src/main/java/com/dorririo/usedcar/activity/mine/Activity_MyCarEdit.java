@@ -752,12 +752,13 @@ public class Activity_MyCarEdit extends Activity_Base implements View.OnClickLis
 	private void clearContent() {
 		W_Member member = UserUtil.getMember();
 		// Platform publishers go to the on-sale list and all others to the checking list; the
-		// editor then finishes.
+		// editor then finishes with RESULT_OK, so the list it came from reloads.
 		if (member.getPublishType().equals("platform")) {// 平台直接显示
 			startActivity(new Intent(context, Activity_MyCarListBySale.class));
 		}else{
 			startActivity(new Intent(context, Activity_MyCarListByChecking.class));
 		}
+		setResult(RESULT_OK);
 		finish();
 	};
 	

@@ -204,6 +204,17 @@ public class Activity_MyCarListByChecking extends Activity_Base implements
     }
 
     /**
+     * A RESULT_OK from the editor reloads the list from the first page.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            task_carSaleInfoInCheckListMine.excuteReset();
+        }
+    }
+
+    /**
      * Called when a load ends. An empty list shows the no-result image or the no-network layout,
      * depending on connectivity, and disables the delete text.
      */
