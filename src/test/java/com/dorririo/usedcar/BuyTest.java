@@ -101,6 +101,7 @@ public class BuyTest extends AppTestBase {
 		until(() -> rows(buy) == 37);
 
 		int newest = addCars(1, 9);
+		list.setSelection(0); // a pull starts at the top of the list
 		pull((SwipeRefreshLayout) buy.findViewById(R.id.refreshLayout));
 		until(() -> title(list, 0).equals("本田 飞度"));
 		list.performItemClick(null, 0, 0);

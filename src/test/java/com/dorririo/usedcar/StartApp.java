@@ -22,7 +22,10 @@ public class StartApp extends AppTestBase {
 
 	@Test
 	public void start() throws Exception {
-		Activity_Tab tab = StartTest.firstStart();
+		Activity splash = StartTest.launch();
+		run(100);
+		shoot(splash, "guide");
+		Activity_Tab tab = StartTest.taste(splash);
 		run(3000);
 		int[] buttons = {R.id.indexMain, R.id.indexBuy, R.id.indexSale, R.id.indexMine};
 		String[] names = {"home", "buy", "sale", "mine"};

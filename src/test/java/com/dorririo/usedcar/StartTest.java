@@ -32,7 +32,10 @@ public class StartTest extends AppTestBase {
 
 	/** The first start of a version: four guide pages, 体验 on the last one leads to the main screen. */
 	static Activity_Tab firstStart() throws Exception {
-		Activity splash = launch();
+		return taste(launch());
+	}
+
+	static Activity_Tab taste(Activity splash) {
 		assertTrue(splash instanceof Activity_Splash);
 		ViewPager pager = (ViewPager) splash.findViewById(R.id.splash);
 		assertEquals(4, pager.getAdapter().getCount());
