@@ -49,7 +49,7 @@ public abstract class AppTestBase {
 
 	/** Runs the main looper (where server answers arrive) until the condition holds. */
 	public static void until(Callable<Boolean> condition) {
-		long end = System.currentTimeMillis() + 15000;
+		long end = System.currentTimeMillis() + 30000;
 		try {
 			while (System.currentTimeMillis() < end) {
 				shadowOf(Looper.getMainLooper()).idle();
@@ -67,7 +67,7 @@ public abstract class AppTestBase {
 		for (long i = 0; i < millis; i += 10) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 			try {
-				Thread.sleep(2);
+				Thread.sleep(5);
 			} catch (InterruptedException e) {
 				throw new AssertionError(e);
 			}

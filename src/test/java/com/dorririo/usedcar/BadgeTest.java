@@ -50,14 +50,16 @@ public class BadgeTest extends AppTestBase {
 	@Test
 	public void newAndRecommendedCarBadgesHideWhenTheirListIsRefreshed() throws Exception {
 		Activity_Tab tab = StartTest.firstStart();
+		// the first loads of both lists store their times
+		until(() -> NotificationUtil.getNewCarTimeStamp() > 0 && NotificationUtil.getRecommentTimeStamp() > 0);
 		run(500);
 		assertTrue(badge(tab, R.id.newCarNum).getVisibility() != View.VISIBLE);
 		assertTrue(badge(tab, R.id.recommendNum).getVisibility() != View.VISIBLE);
 		Store.Car onSale = server.store().car(10), recommended = server.store().car(5);
 		onSale.theState = Store.READY;
-		onSale.onSaleAt = System.currentTimeMillis();
+		onSale.onSaleAt = System.currentTimeMillis() + 1;
 		recommended.recomendValue = 5;
-		recommended.recommendedAt = System.currentTimeMillis();
+		recommended.recommendedAt = System.currentTimeMillis() + 1;
 
 		click(tab.findViewById(R.id.indexSale));
 		until(() -> shows(tab, R.id.newCarNum, "1") && shows(tab, R.id.recommendNum, "1"));
