@@ -64,9 +64,11 @@ public class BadgeTest extends AppTestBase {
 		click(tab.findViewById(R.id.indexSale));
 		until(() -> shows(tab, R.id.newCarNum, "1") && shows(tab, R.id.recommendNum, "1"));
 		click(tab.findViewById(R.id.indexBuy));
+		run(1000); // the counts asked for by the switch arrive before the refresh
 		click(tab.findViewById(R.id.indexBuy));
 		until(() -> badge(tab, R.id.newCarNum).getVisibility() != View.VISIBLE);
 		click(tab.findViewById(R.id.indexMain));
+		run(1000);
 		click(tab.findViewById(R.id.indexMain));
 		until(() -> badge(tab, R.id.recommendNum).getVisibility() != View.VISIBLE);
 
