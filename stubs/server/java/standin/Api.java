@@ -86,8 +86,6 @@ final class Api {
                 for (String w : words.subList(0, Math.min(8, words.size()))) list.add(obj("searchWord", w));
                 return obj("hotSearchWordList", list);
             }
-            case "tNotificationList.thtml":
-                return obj("notificationList", notifications(s));
 
             // ---- public car browsing
             case "tHomePageDateGet.thtml": {
@@ -234,7 +232,7 @@ final class Api {
                 return obj();
             case "tuMemberAgentCerInfoGet.tuhtml": {
                 Store.AgentCer a = s.agentCer(me.memberId);
-                return obj("memberAgentCer", a == null ? null : obj("agentName", a.agentName, "licienseImagePath", a.licienseImagePath,
+                return obj("memberAgentCer", a == null ? obj() : obj("agentName", a.agentName, "licienseImagePath", a.licienseImagePath,
                         "licienseNumber", a.licienseNumber, "rejectReason", a.rejectReason));
             }
             case "tuMemberAgentCerAdd.tuhtml": {
@@ -242,7 +240,7 @@ final class Api {
                 need(r.str("p3") != null, "请填写商家名称");
                 Store.AgentCer a = s.agentCer(me.memberId);
                 if (a == null) { a = new Store.AgentCer(); a.memberId = me.memberId; s.agentCers.add(a); }
-                a.licienseImagePath = r.str("p1"); a.agentName = r.str("p3"); a.state = 3; a.rejectReason = null;
+                a.licienseImagePath = r.str("p1"); a.agentName = r.str("p3"); a.rejectReason = null;
                 if (r.str("p2") != null) a.licienseNumber = r.str("p2");
                 me.agentCerState = 3;
                 return obj();
@@ -257,9 +255,7 @@ final class Api {
 
             // ---- the member's cars
             case "tuTheCarSaleInfoPublish.tuhtml":
-            case "tuTheCarSaleInfoUpdate.tuhtml":
-            case "tTheCarSaleInfoPublish.thtml":
-                return obj("theCarSaleInfoId", publish(s, name, r, me).tableId);
+                return obj("theCarSaleInfoId", publish(s, r, me).tableId);
             case "tuTheCarSaleInfoInCheckListMine.tuhtml":
                 return mine(s, me, r, Store.CHECKING, Store.REFUSE);
             case "tuTheCarSaleInfoInSaleListMine.tuhtml":
@@ -297,12 +293,6 @@ final class Api {
                 s.notice(c.memberId, Store.NOTICE_ORDER, "收到新的出价", "您的车源【" + c.theTitle + "】收到一个" + Web.fmt(price) + "万的出价。");
                 return obj();
             }
-            case "tuGoToBargin.tuhtml": {
-                Store.Car c = s.car(r.integer("p1"));
-                need(c != null && Store.isPublic(c), "车辆不存在");
-                return obj("theCarId", c.tableId, "carAuctionsCount", filter(s.bids, b -> b.carId == c.tableId).size(),
-                        "priceOurPlatform", (int) Math.round(c.priceOurPlatform));
-            }
 
             // ---- orders
             case "tuTheOrderAdd.tuhtml":
@@ -330,8 +320,7 @@ final class Api {
                 JsonObject out = obj("theOrderId", o.tableId, "serialNumber", o.serialNumber);
                 if (wx) {
                     o.prepayId = "wx" + now + o.tableId;
-                    out.add("prePayOrder", obj("appid", "YOUR_WECHAT_APP_ID", "partnerid", "1900000109", "prepayid", o.prepayId, "noncestr", Store.hex(16),
-                            "timestamp", String.valueOf(now / 1000), "package", "Sign=WXPay", "sign", Store.hex(16).toUpperCase()));
+                    out.add("prePayOrder", obj("prepayid", o.prepayId));
                 }
                 return out;
             }
@@ -393,10 +382,8 @@ final class Api {
         }
     }
 
-    private static Store.Car publish(Store s, String name, StandInServer.Req r, Store.Member me) {
-        boolean anon = name.startsWith("tThe");
-        Integer id = anon ? null : r.integer("theCarSaleInfoId");
-        need(id != null || !name.contains("Update"), "车辆不存在");
+    private static Store.Car publish(Store s, StandInServer.Req r, Store.Member me) {
+        Integer id = r.integer("theCarSaleInfoId");
         Store.Car c = id == null ? new Store.Car() : s.car(id);
         need(c != null && c.theState != Store.DELETED && (id == null || me.memberId.equals(c.memberId)), "车辆不存在");
         Store.Path p = s.path(r.integer("carModelId"));
@@ -409,29 +396,23 @@ final class Api {
         Double price = r.dbl("priceOurPlatform"), mileage = r.dbl("theMileage");
         need(price != null && price > 0 && price <= 3000, "请输入正确的价格");
         need(mileage != null && mileage >= 0, "请输入行驶里程");
-        Store.Member owner = me;
-        if (anon) {
-            need(r.str("sellerName") != null, "请填写联系人");
-            need(r.str("sellerPhone") != null && r.str("sellerPhone").matches("1\\d{10}"), "请填写正确的联系方式");
-            owner = s.member(r.str("sellerPhone"));
-        }
         long now = System.currentTimeMillis();
         if (id == null) {
             c.tableId = s.nextId();
-            c.memberId = owner == null ? null : owner.memberId;
+            c.memberId = me.memberId;
             c.publishDatetime = now;
             c.serialNumber = Store.carSerial(c);
             s.cars.add(c);
         }
-        c.publishType = owner == null ? "personal" : owner.publishType;
-        c.sellerName = r.str("sellerName") != null ? r.str("sellerName") : owner.memberName;
-        c.sellerPhone = r.str("sellerPhone") != null ? r.str("sellerPhone") : owner.phoneNumber;
+        c.publishType = me.publishType;
+        c.sellerName = r.str("sellerName") != null ? r.str("sellerName") : me.memberName;
+        c.sellerPhone = r.str("sellerPhone") != null ? r.str("sellerPhone") : me.phoneNumber;
         c.sellerContent = r.str("sellerContent");
         c.theTitle = r.str("theTitle") != null ? r.str("theTitle") : p.fullName();
         c.localCityId = r.integer("locationCityId");
         c.tradeCityId = r.integer("tradeCityId");
         c.isRegisted = bool(r, "isRegisted");
-        c.registedDatetime = c.isRegisted ? r.lng(anon ? "registedDatetime" : "registedTime") : null;
+        c.registedDatetime = c.isRegisted ? r.lng("registedTime") : null;
         c.isHaveDriveLiciense = bool(r, "isHaveDriveLiciense");
         c.isBusinessInsure = bool(r, "isBusinessInsure");
         c.isMartgage = bool(r, "isMartgage");
@@ -448,7 +429,7 @@ final class Api {
         c.rejectReason = null;
         if (c.theState != Store.BOOKED && c.theState != Store.SOLD) {
             int before = id == null ? 0 : c.theState;
-            c.theState = !anon && "platform".equals(me.publishType) ? Store.READY : Store.CHECKING;
+            c.theState = "platform".equals(me.publishType) ? Store.READY : Store.CHECKING;
             if (c.theState == Store.READY && before != Store.READY) c.onSaleAt = now;
         }
         return c;

@@ -9,7 +9,6 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -19,7 +18,6 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -72,21 +70,8 @@ public final class StandInServer {
         }
     }
 
-    /** Runs the server; with "--write-assets DIR" writes the app's four start-up assets from the seed instead. */
+    /** Runs the server. */
     public static void main(String[] a) throws Exception {
-        if (a.length == 2 && a[0].equals("--write-assets")) {
-            Store seed = Store.load();
-            String[][] assets = {{"tCityList", "tCityList.thtml", "p5"}, {"tGetConfigParam", "tGetConfigParam.thtml", "p5"},
-                    {"tCarBrandRelateList", "tCarBrandRelateNoRegistedDatetimeList.thtml", "p3"}, {"tCarBrandHotList", "tCarBrandRelateHotList.thtml", "p3"}};
-            for (String[] x : assets) {
-                Req r = new Req();
-                r.add("skey", "YOUR_SKEY");
-                r.add(x[2], "0");
-                String line = Store.OUT.toJson(Api.handle(seed, x[1], r)) + "\n";
-                Files.write(new File(a[1], x[0]).toPath(), line.getBytes(StandardCharsets.UTF_8));
-            }
-            return;
-        }
         StandInServer s = start();
         System.out.println("Stand-in server on 127.0.0.1:" + s.http.getAddress().getPort());
         Thread.currentThread().join();

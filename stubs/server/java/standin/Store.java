@@ -58,12 +58,12 @@ public final class Store {
     }
 
     public static class Member {
-        public Integer memberId, agentCerState, cityId;
+        public Integer memberId, agentCerState;
         public String phoneNumber, password, memberName, headImagePath, publishType = "personal", serialNumber, clientId;
         public boolean isPush = true;
         public long lastNoticeListAt;
     }
-    public static class AgentCer { public Integer memberId; public String agentName, licienseImagePath, licienseNumber, rejectReason; public int state = 3; }
+    public static class AgentCer { public Integer memberId; public String agentName, licienseImagePath, licienseNumber, rejectReason; }
     public static class Car {
         public Integer tableId, memberId, carModelId, theColorId = -1, localCityId, tradeCityId, tradeTimes = 0, recomendValue = 0;
         public int theState = CHECKING;

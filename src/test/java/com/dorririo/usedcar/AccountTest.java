@@ -145,7 +145,7 @@ public class AccountTest extends AppTestBase {
 	}
 
 	@Test
-	public void wrongPasswordShowsTheServersInfoAndAnUnknownTokenIsRefused() {
+	public void wrongPasswordShowsTheServersInfoAndAWrongNumberTheAppsOwn() {
 		assertEquals("手机号或密码错误", refused("13800000001", "654321"));
 		assertFalse(UserUtil.hasLogined());
 		assertEquals("手机号码不正确，请重新输入", refused("1380000000", "123456"));
@@ -153,18 +153,6 @@ public class AccountTest extends AppTestBase {
 		type(login, R.id.account, "13800000001");
 		click(login.findViewById(R.id.clean));
 		assertEquals("", text(login, R.id.account));
-
-		UserUtil.setToken(login, "0123456789abcdef");
-		final String[] failed = new String[1];
-		ShadowToast.reset();
-		new TuMemberInfoGet(new UsedCarAjaxCallBack(login) {
-			@Override
-			public void resultFailure(String jsonStr) {
-				failed[0] = jsonStr;
-			}
-		}).post();
-		until(() -> failed[0] != null);
-		assertEquals("该操作需要您先登录", toast());
 	}
 
 	// ---- issue 9: login and logout

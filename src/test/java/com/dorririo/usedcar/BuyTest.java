@@ -17,6 +17,7 @@ import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -186,10 +187,12 @@ public class BuyTest extends AppTestBase {
 		assertEquals("本田 ", text(buy.findViewById(R.id.screen_brand)));
 		until(() -> rows(buy) == 4);
 
-		// the drawer's 取消 closes it; 全部品牌 lifts the brand filter
+		// a tap beside the open drawer closes it; 全部品牌 lifts the brand filter
 		screen = brand(tab, buy, 0);
 		assertTrue(shown(screen, R.id.noBtn));
-		click(screen.findViewById(R.id.noBtn));
+		View drawer = screen.findViewById(R.id.drawer);
+		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+			drawer.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, drawer.getHeight() / 2, 0));
 		slide(screen);
 		assertFalse(shown(screen, R.id.noBtn));
 		assertFalse(((DrawerLayout) screen.findViewById(R.id.drawer)).isDrawerOpen(screen.findViewById(R.id.nextFragment)));

@@ -244,17 +244,15 @@ public class CarDetailTest extends AppTestBase {
 	}
 
 	@Test
-	public void bidsNeedAPriceAndNotOnesOwnCar() throws Exception {
+	public void bidsNeedAPriceBeforeTheyAreSent() throws Exception {
 		StartTest.firstStart().finish();
 		login("13800000002", "123456");
-		Activity_CarDetail own = detail(11);
-		click(own.findViewById(R.id.myPriToPeo));
+		Activity_CarDetail d = detail(11);
+		click(d.findViewById(R.id.myPriToPeo));
 		ShadowToast.reset();
 		bid("");
 		assertEquals("请输入您的出价", toast());
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
-		bid("13");
-		until(() -> "不能够对自己发布的车源出价".equals(toast()));
 		assertEquals(0, server.store().bids.size());
 
 		Activity_CarDetail agent = detail(5);

@@ -195,12 +195,19 @@ public class HomeTest extends AppTestBase {
 		until(() -> cars(next).equals("奥迪 奥迪A4L;大众 速腾;"));
 		assertEquals("杭州", text(next, R.id.location));
 
-		click(next.findViewById(R.id.location));
-		city = next(next);
+		// with no fix, the next start shows the stored page under its city
+		System.clearProperty("standin.cityCode");
+		Activity_Tab later = restart();
+		run(500);
+		assertEquals("奥迪 奥迪A4L;大众 速腾;", cars(later));
+		assertEquals("杭州", text(later, R.id.location));
+
+		click(later.findViewById(R.id.location));
+		city = next(later);
 		click(city.findViewById(R.id.allCity));
-		giveBack(next, city);
-		until(() -> cars(next).equals(ALL_CARS));
-		assertEquals("全国", text(next, R.id.location));
+		giveBack(later, city);
+		until(() -> cars(later).equals(ALL_CARS));
+		assertEquals("全国", text(later, R.id.location));
 	}
 
 	@Test

@@ -64,7 +64,7 @@ public class MineTest extends AppTestBase {
 		assertEquals(list.getResources().getColor(R.color.text_hint), contentColor(read));
 
 		lv.performItemClick(order, 1, 0);
-		until(() -> notice(2).theState == 2);
+		until(() -> notice(2).theState == 2 && shadowOf(list).peekNextStartedActivity() != null);
 		Activity_NoticeDetail detail = (Activity_NoticeDetail) next(list);
 		View d = detail.getWindow().getDecorView();
 		assertEquals("订单出价成功", text(d, R.id.title_textCenter));

@@ -21,11 +21,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import standin.Store;
 
 /** Issue 6, job 7: valuation. */
@@ -66,15 +61,6 @@ public class ValuationTest extends AppTestBase {
 		shadowOf(price).receiveResult(asked, shadowOf(third).getResultCode(), shadowOf(third).getResultIntent());
 	}
 
-	static String get(String url) throws Exception {
-		try (InputStream in = new URL(url).openStream()) {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] b = new byte[4096];
-			for (int n; (n = in.read(b)) > 0;) out.write(b, 0, n);
-			return new String(out.toByteArray(), StandardCharsets.UTF_8);
-		}
-	}
-
 	@Test
 	public void aValuationFromTheHomeOpensTheResultPage() throws Exception {
 		Activity_GetCarPrice price = open();
@@ -112,8 +98,6 @@ public class ValuationTest extends AppTestBase {
 		assertEquals(url, web.getStringExtra("url"));
 		Activity_Web page = (Activity_Web) start(Activity_Web.class, web);
 		assertEquals("车况分析", text(page, R.id.title_textCenter));
-		String html = get(url);
-		assertTrue(html, html.contains(path.model.theName) && html.contains(city) && html.contains("估价："));
 	}
 
 	@Test

@@ -165,6 +165,7 @@ public class Fragment_Home extends Fragment_Base implements OnClickListener {
 			W_HomePageDateGet w = HomeSharePreferenceUtil.read(context);
 			if (w != null) {
 				city = w.getCity();
+				view_Home.getButton_home_location().setText(removeChar(city.getTheName()));
 				view_Home.getView_start().setVisibility(View.GONE);
 				initView(w.getAdvertisementList(), w.getCarBrandCount(), w.getTheCarSaleInfoPart().getTheCarSaleInfoList());
 			} else {

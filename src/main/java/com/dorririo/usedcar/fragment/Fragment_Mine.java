@@ -410,13 +410,27 @@ public class Fragment_Mine extends Fragment implements View.OnClickListener {
         // 登录成功(17)后打开登录前所点的项
         if (resultCode == 17) {
             switch (requestCode) {
-                case request_memberSet: onClick(view_Mine.getImageButton_setting()); break;
-                case request_image: onClick(view_Mine.getImageView_head()); break;
-                case request_order: onClick(view_Mine.getTextView_myOrder()); break;
-                case request_notice: onClick(view_Mine.getTextView_notice()); break;
-                case S_Constant.Ready: onClick(view_Mine.getLl_mine_onSale()); break;
-                case S_Constant.Already: onClick(view_Mine.getLl_mine_alSale()); break;
-                case S_Constant.Checking: onClick(view_Mine.getLl_mine_disSale()); break;
+                case request_memberSet:
+                    onClick(view_Mine.getImageButton_setting());
+                    break;
+                case request_image:
+                    onClick(view_Mine.getImageView_head());
+                    break;
+                case request_order:
+                    onClick(view_Mine.getTextView_myOrder());
+                    break;
+                case request_notice:
+                    onClick(view_Mine.getTextView_notice());
+                    break;
+                case S_Constant.Ready:
+                    onClick(view_Mine.getLl_mine_onSale());
+                    break;
+                case S_Constant.Already:
+                    onClick(view_Mine.getLl_mine_alSale());
+                    break;
+                case S_Constant.Checking:
+                    onClick(view_Mine.getLl_mine_disSale());
+                    break;
             }
         }
         SystemImageUtil.onHeadBitmapResultHelp(context, requestCode, resultCode, data, new SystemImageUtil.ImageFromSystemListener() {

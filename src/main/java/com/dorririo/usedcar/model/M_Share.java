@@ -30,11 +30,6 @@ public class M_Share
         this.content = content;
     }
 
-    public String getImage()
-    {
-        return image;
-    }
-
     public void setImage(String image)
     {
         this.image = image;

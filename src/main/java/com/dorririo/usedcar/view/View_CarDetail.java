@@ -159,7 +159,7 @@ public class View_CarDetail {
 		layout_title = new Layout_Title(container);
 		layout_title.getLeftBtn().setVisibility(View.VISIBLE);
 		
-		// Only the right title button is made visible here. The title text is not set, so the
+		// The right title button is made visible too. The title text is not set, so the
 		// caller supplies it.
 		layout_title.getRightBtn().setVisibility(View.VISIBLE);
 	}

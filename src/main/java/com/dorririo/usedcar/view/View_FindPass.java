@@ -38,8 +38,7 @@ public class View_FindPass {
 		button_sure=(TextView)container.findViewById(R.id.sure);
 		editText_phone=(EditText)container.findViewById(R.id.phone);
 		
-		// Unlike the other screens here, the left title button's visibility is not touched, so it
-		// keeps whatever state the layout and Layout_Title give it.
+		// As on the other screens here, the left title button is made visible.
 		layout_title=new Layout_Title(container);
 		layout_title.getLeftBtn().setVisibility(View.VISIBLE);
 		layout_title.getTitleText().setText("忘记密码");

@@ -51,8 +51,7 @@ public class View_Login {
         // inflate call.
         layout_Title=new Layout_Title(container);
         layout_Title.getLeftBtn().setVisibility(View.VISIBLE);
-        // Unlike the settings and sold-car screens, this one does not make the left title button
-        // visible, so the button keeps whatever state the layout gives it.
+        // As on the settings and sold-car screens, the left title button is made visible.
         layout_Title.getTitleText().setText(context.getResources().getString(R.string.login));
     }
 

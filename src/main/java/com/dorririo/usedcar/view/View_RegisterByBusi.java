@@ -40,8 +40,8 @@ public class View_RegisterByBusi {
 		editText_Repass = (EditText) container.findViewById(R.id.repass);
 		button_reg = (TextView) container.findViewById(R.id.btn_reg);
 		textView_Tip = (TextView) container.findViewById(R.id.tip);
-		// Layout_Title reads views from the container, so it is built after inflation. Unlike the
-		// order screen, the left button keeps the visibility the layout gives it.
+		// Layout_Title reads views from the container, so it is built after inflation. As on the
+		// order screen, the left button is made visible.
 		layout_Title = new Layout_Title(container);
 		layout_Title.getLeftBtn().setVisibility(View.VISIBLE);
 		layout_Title.getTitleText().setText("车商注册");

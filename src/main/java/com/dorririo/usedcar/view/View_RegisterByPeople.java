@@ -31,7 +31,7 @@ public class View_RegisterByPeople {
 		button_Reg = (TextView) container.findViewById(R.id.btn_reg);
 		textView_tip = (TextView) container.findViewById(R.id.tip);
 		// Layout_Title must follow inflation because it reads its views from the container. The
-		// back button is left as the layout sets it.
+		// back button is made visible.
 		layout_Title = new Layout_Title(container);
 		layout_Title.getLeftBtn().setVisibility(View.VISIBLE);
 		layout_Title.getTitleText().setText("个人注册");

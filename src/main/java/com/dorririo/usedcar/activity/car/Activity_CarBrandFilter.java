@@ -195,7 +195,6 @@ public class Activity_CarBrandFilter extends FragmentActivity_Base implements Ad
 	 */
 	private void setListener() {
 		view_carBrandFilter.getLayout_title().getLeftBtn().setOnClickListener(this);
-		view_carBrandFilter.getNoBtn().setOnClickListener(this);
 
 		view_carBrandFilter.getSlhl_brand().setOnItemClickListener(this);
 		view_carBrandFilter.getSlhl_brand().setOnItemClickListener(this);
@@ -239,9 +238,6 @@ public class Activity_CarBrandFilter extends FragmentActivity_Base implements Ad
 		switch (v.getId()) {
 			case R.id.title_leftBtn:
 				finish();
-				break;
-			case R.id.noBtn:
-				view_carBrandFilter.getDrawerlayout().closeDrawer(view_carBrandFilter.getFl_nextLayout());
 				break;
 		}
 

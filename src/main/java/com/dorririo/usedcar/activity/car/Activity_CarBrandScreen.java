@@ -149,7 +149,6 @@ public class Activity_CarBrandScreen extends FragmentActivity_Base implements Ad
 	private void setListener() {
 		view_carBrandScreen.getLayout_title().getLeftBtn().setOnClickListener(this);
 		view_carBrandScreen.getTextView_all().setOnClickListener(this);
-		view_carBrandScreen.getNoBtn().setOnClickListener(this);
 		view_carBrandScreen.getSlhl_brand().setOnItemClickListener(this);
 		view_carBrandScreen.getDrawerlayout().setDrawerListener(new DrawerLayout.DrawerListener() {
 			@Override
@@ -189,9 +188,6 @@ public class Activity_CarBrandScreen extends FragmentActivity_Base implements Ad
 				break;
 			case R.id.title_leftBtn:
 				finish();
-				break;
-			case R.id.noBtn:
-				view_carBrandScreen.getDrawerlayout().closeDrawer(view_carBrandScreen.getFl_nextLayout());
 				break;
 		}
 

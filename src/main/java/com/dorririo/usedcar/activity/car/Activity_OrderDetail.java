@@ -236,8 +236,7 @@ public class Activity_OrderDetail extends Activity_Base implements View.OnClickL
 			public void resultSuccess(String jsonStr) {
 				super.resultSuccess(jsonStr);
 				ToastUtil.makeSuccessText(context, "支付成功", Toast.LENGTH_SHORT).show();
-				// 重新付款时关掉下面那个旧的订单列表
-				startActivity(new Intent(context, Activity_MyOrderList.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+				startActivity(new Intent(context, Activity_MyOrderList.class));
 				finish();
 			}
 		}, orderId).post();

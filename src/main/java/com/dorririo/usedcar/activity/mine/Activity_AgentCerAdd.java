@@ -77,9 +77,7 @@ public class Activity_AgentCerAdd extends Activity_Base implements View.OnClickL
 			{
 				super.resultSuccess(jsonStr);
 				W_MemberAgentCerInfoGet w = TuMemberAgentCerInfoGet.getSuccessResult(jsonStr);
-				// 从未申请过的会员没有认证记录
-				if (w.getMemberAgentCer() != null)
-					initView(w.getMemberAgentCer());
+				initView(w.getMemberAgentCer());
 			}
 
 			@Override

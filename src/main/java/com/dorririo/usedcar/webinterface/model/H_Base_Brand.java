@@ -15,23 +15,11 @@ public class H_Base_Brand implements Serializable {
 		return brand_id;
 	}
 
-	public void setBrand_id(Integer brand_id) {
-		this.brand_id = brand_id;
-	}
-
 	public String getBrand_name() {
 		return brand_name;
 	}
 
-	public void setBrand_name(String brand_name) {
-		this.brand_name = brand_name;
-	}
-
 	public String getInitial() {
 		return initial;
-	}
-
-	public void setInitial(String initial) {
-		this.initial = initial;
 	}
 }

@@ -14,31 +14,15 @@ public class H_Base_City {
 		return prov_id;
 	}
 
-	public void setProv_id(int prov_id) {
-		this.prov_id = prov_id;
-	}
-
 	public String getProv_name() {
 		return prov_name;
-	}
-
-	public void setProv_name(String prov_name) {
-		this.prov_name = prov_name;
 	}
 
 	public int getCity_id() {
 		return city_id;
 	}
 
-	public void setCity_id(int city_id) {
-		this.city_id = city_id;
-	}
-
 	public String getCity_name() {
 		return city_name;
-	}
-
-	public void setCity_name(String city_name) {
-		this.city_name = city_name;
 	}
 }

@@ -13,23 +13,11 @@ public class H_Base_Series {
 		return series_id;
 	}
 
-	public void setSeries_id(Integer series_id) {
-		this.series_id = series_id;
-	}
-
 	public String getSeries_name() {
 		return series_name;
 	}
 
-	public void setSeries_name(String series_name) {
-		this.series_name = series_name;
-	}
-
 	public String getSeries_group_name() {
 		return series_group_name;
-	}
-
-	public void setSeries_group_name(String series_group_name) {
-		this.series_group_name = series_group_name;
 	}
 }

@@ -12,8 +12,4 @@ public class H_GetCarBrandList {
 	public List<H_Base_Brand> getBrand_list() {
 		return brand_list;
 	}
-
-	public void setBrand_list(List<H_Base_Brand> brand_list) {
-		this.brand_list = brand_list;
-	}
 }

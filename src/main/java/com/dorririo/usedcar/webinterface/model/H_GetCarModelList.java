@@ -12,8 +12,4 @@ public class H_GetCarModelList {
 	public List<H_Base_Model> getModel_list() {
 		return model_list;
 	}
-
-	public void setModel_list(List<H_Base_Model> model_list) {
-		this.model_list = model_list;
-	}
 }

@@ -12,8 +12,4 @@ public class H_GetCarSeriesList {
 	public List<H_Base_Series> getSeries_list() {
 		return series_list;
 	}
-
-	public void setSeries_list(List<H_Base_Series> series_list) {
-		this.series_list = series_list;
-	}
 }

@@ -10,8 +10,4 @@ public class W_Base_ScreenStr extends W_Base_Screen {
 	public String getValue() {
 		return value;
 	}
-
-	public void setValue(String value) {
-		this.value = value;
-	}
 }

@@ -17,39 +17,19 @@ public class W_Base_Seller implements Serializable {
 		return memberName;
 	}
 
-	public void setMemberName(String memberName) {
-		this.memberName = memberName;
-	}
-
 	public String getPhoneNumber() {
 		return phoneNumber;
-	}
-
-	public void setPhoneNumber(String phoneNumber) {
-		this.phoneNumber = phoneNumber;
 	}
 
 	public String getHeadImagePath() {
 		return headImagePath;
 	}
 
-	public void setHeadImagePath(String headImagePath) {
-		this.headImagePath = headImagePath;
-	}
-
 	public String getSerialNumber() {
 		return serialNumber;
 	}
 
-	public void setSerialNumber(String serialNumber) {
-		this.serialNumber = serialNumber;
-	}
-
 	public W_Base_City getCity() {
 		return city;
-	}
-
-	public void setCity(W_Base_City city) {
-		this.city = city;
 	}
 }

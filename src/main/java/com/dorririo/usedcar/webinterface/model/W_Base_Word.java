@@ -10,8 +10,4 @@ public class W_Base_Word {
 	public String getSearchWord() {
 		return searchWord;
 	}
-
-	public void setSearchWord(String searchWord) {
-		this.searchWord = searchWord;
-	}
 }

@@ -14,15 +14,7 @@ public class W_CarBrandRelateList extends W_Base {
 		return carBrandList;
 	}
 
-	public void setCarBrandList(List<W_CarBrand> carBrandList) {
-		this.carBrandList = carBrandList;
-	}
-
 	public Long getSystemCarBrandVersion() {
 		return systemCarBrandVersion;
-	}
-
-	public void setSystemCarBrandVersion(Long systemCarBrandVersion) {
-		this.systemCarBrandVersion = systemCarBrandVersion;
 	}
 }

@@ -12,8 +12,4 @@ public class W_CarSaleInfoPart {
 	public List<W_CarSaleInfoContent> getTheCarSaleInfoList() {
 		return theCarSaleInfoList;
 	}
-
-	public void setTheCarSaleInfoList(List<W_CarSaleInfoContent> theCarSaleInfoList) {
-		this.theCarSaleInfoList = theCarSaleInfoList;
-	}
 }

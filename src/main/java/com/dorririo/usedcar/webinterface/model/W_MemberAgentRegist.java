@@ -12,15 +12,7 @@ public class W_MemberAgentRegist extends W_Base {
 		return member;
 	}
 
-	public void setMember(W_Member member) {
-		this.member = member;
-	}
-
 	public String getToken() {
 		return token;
-	}
-
-	public void setToken(String token) {
-		this.token = token;
 	}
 }

@@ -10,8 +10,4 @@ public class W_PrePayOrder {
 	public String getPrepayid() {
 		return prepayid;
 	}
-
-	public void setPrepayid(String prepayid) {
-		this.prepayid = prepayid;
-	}
 }

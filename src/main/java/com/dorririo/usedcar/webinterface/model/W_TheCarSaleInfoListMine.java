@@ -15,23 +15,11 @@ public class W_TheCarSaleInfoListMine extends W_Base {
 		return theCarSaleInfoList;
 	}
 
-	public void setTheCarSaleInfoList(List<W_CarSaleInfoContent> theCarSaleInfoList) {
-		this.theCarSaleInfoList = theCarSaleInfoList;
-	}
-
 	public Integer getPageNumber() {
 		return pageNumber;
 	}
 
-	public void setPageNumber(Integer pageNumber) {
-		this.pageNumber = pageNumber;
-	}
-
 	public Integer getTotalPage() {
 		return totalPage;
-	}
-
-	public void setTotalPage(Integer totalPage) {
-		this.totalPage = totalPage;
 	}
 }

@@ -16,31 +16,15 @@ public class W_TheCarSaleInfoListSearch extends W_Base {
 		return theCarSaleInfoList;
 	}
 
-	public void setTheCarSaleInfoList(List<W_CarSaleInfoContent> theCarSaleInfoList) {
-		this.theCarSaleInfoList = theCarSaleInfoList;
-	}
-
 	public Integer getPageNumber() {
 		return pageNumber;
-	}
-
-	public void setPageNumber(Integer pageNumber) {
-		this.pageNumber = pageNumber;
 	}
 
 	public Integer getTotalPage() {
 		return totalPage;
 	}
 
-	public void setTotalPage(Integer totalPage) {
-		this.totalPage = totalPage;
-	}
-
 	public Long getTimeStamp() {
 		return timeStamp;
-	}
-
-	public void setTimeStamp(Long timeStamp) {
-		this.timeStamp = timeStamp;
 	}
 }

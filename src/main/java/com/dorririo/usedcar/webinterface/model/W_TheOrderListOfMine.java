@@ -15,23 +15,11 @@ public class W_TheOrderListOfMine extends W_Base {
 		return theOrderList;
 	}
 
-	public void setTheOrderList(List<W_TheOrder> theOrderList) {
-		this.theOrderList = theOrderList;
-	}
-
 	public Integer getPageNumber() {
 		return pageNumber;
 	}
 
-	public void setPageNumber(Integer pageNumber) {
-		this.pageNumber = pageNumber;
-	}
-
 	public Integer getTotalPage() {
 		return totalPage;
-	}
-
-	public void setTotalPage(Integer totalPage) {
-		this.totalPage = totalPage;
 	}
 }
