@@ -213,7 +213,6 @@ public final class Store {
     void useCode(String phone, int type) { codes.get(phone + "/" + type).used = true; }
 
     void notice(Integer memberId, int type, String title, String content) {
-        if (memberId == null) return;
         Notice n = new Notice();
         n.tableId = nextId(); n.memberId = memberId; n.noticeType = type; n.title = title; n.content = content;
         n.sendDatetime = System.currentTimeMillis();
@@ -263,8 +262,8 @@ public final class Store {
         Color col = color(c.theColorId);
         int bidCount = 0;
         for (Bid b : bids) if (b.carId == c.tableId) bidCount++;
-        JsonObject seller = obj("memberName", c.sellerName, "phoneNumber", c.sellerPhone, "headImagePath", o == null ? null : o.headImagePath,
-                "serialNumber", o == null ? null : o.serialNumber, "city", cityJson(lc));
+        JsonObject seller = obj("memberName", c.sellerName, "phoneNumber", c.sellerPhone, "headImagePath", o.headImagePath,
+                "serialNumber", o.serialNumber, "city", cityJson(lc));
         return obj("tableId", c.tableId, "carBrandName", p.brand.theName, "carFirmName", p.firm.theName, "carSerialName", p.serial.theName,
                 "modelYearName", p.year.theName, "carModelName", p.model.theName, "carAuctionCount", bidCount, "theTitle", c.theTitle,
                 "serialNumber", c.serialNumber, "priceOurPlatform", c.priceOurPlatform, "publishType", c.publishType, "theState", c.theState,
@@ -287,7 +286,7 @@ public final class Store {
         Member buyer = member(o.buyerId), owner = member(c.memberId);
         return obj("tableId", o.tableId, "theCarSaleInfo", carJson(c, viewer), "thePrice", o.thePrice,
                 "buyer", buyer == null ? null : memberJson(buyer),
-                "seller", owner != null ? memberJson(owner) : obj("memberName", c.sellerName, "phoneNumber", c.sellerPhone),
+                "seller", memberJson(owner),
                 "payDatetime", o.payDatetime, "serialNumber", o.serialNumber, "buyerName", o.buyerName, "buyerPhone", o.buyerPhone,
                 "sellerName", c.sellerName, "sellerPhone", c.sellerPhone, "payState", o.payState);
     }
