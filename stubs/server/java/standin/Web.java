@@ -48,7 +48,7 @@ final class Web {
                     if (p.serial.tableId.equals(seriesId)) {
                         int year = Integer.parseInt(p.year.theName);
                         list.add(Store.obj("model_id", p.model.tableId, "model_name", p.year.theName + "款 " + p.model.theName,
-                                "model_price", p.model.guidePrice, "model_year", year, "min_reg_year", year - 1, "max_reg_year", thisYear));
+                                "model_year", year, "min_reg_year", year - 1, "max_reg_year", thisYear));
                     }
                 o.add("model_list", list);
                 break;

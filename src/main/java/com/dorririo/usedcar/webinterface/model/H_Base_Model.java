@@ -9,7 +9,6 @@ public class H_Base_Model implements Serializable {
 
 	private int model_id;
 	private String model_name;
-	private Double model_price; // 指导价
 	private Integer model_year;
 	private int min_reg_year;
 	private int max_reg_year;
