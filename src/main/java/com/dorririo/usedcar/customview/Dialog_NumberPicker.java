@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 
 import com.dorririo.usedcar.R;
 import com.dorririo.util.wheelview.WheelView;
-import com.dorririo.util.wheelview.adapter.AbstractWheelTextAdapter;
 
 /**
  * 滚轮选择框：从底部弹出，"确定"把滚轮当前的序号交给回调
@@ -21,22 +20,12 @@ public class Dialog_NumberPicker extends Dialog implements View.OnClickListener 
 	private WheelView wheelView;
 	private OnNumPickerResultCallBack listener;
 
-	public Dialog_NumberPicker(Context context, final String[] items) {
+	public Dialog_NumberPicker(Context context, String[] items) {
 		super(context, R.style.MMTheme_DataSheet);
 		LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(
 				R.layout.dialog_numberpicker, null);
 		wheelView = (WheelView) layout.findViewById(R.id.wheel);
-		wheelView.setViewAdapter(new AbstractWheelTextAdapter(context, R.layout.wheel_item_next, R.id.brandName) {
-			@Override
-			protected CharSequence getItemText(int index) {
-				return items[index];
-			}
-
-			@Override
-			public int getItemsCount() {
-				return items.length;
-			}
-		});
+		wheelView.setViewAdapter(new Dialog_TimePick.TextAdapter(context, items));
 		layout.findViewById(R.id.cancel).setOnClickListener(this);
 		layout.findViewById(R.id.sure).setOnClickListener(this);
 		setCanceledOnTouchOutside(true);

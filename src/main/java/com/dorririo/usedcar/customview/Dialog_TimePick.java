@@ -56,7 +56,7 @@ public class Dialog_TimePick extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * 文字滚轮的适配器（Dialog_TradeTimes也用）
+     * 文字滚轮的适配器（Dialog_TradeTimes、Dialog_NumberPicker也用）
      */
     static class TextAdapter extends AbstractWheelTextAdapter {
         private String[] items;
