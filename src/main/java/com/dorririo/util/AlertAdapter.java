@@ -111,8 +111,7 @@ class AlertAdapter extends BaseAdapter {
 
 	/**
 	 * Plain rows get top, middle, bottom or single-row backgrounds from whether each neighbour is
-	 * plain. A lone item at 0 still gets selector_list_top, because position 1 has no map entry
-	 * and so counts as plain.
+	 * plain. A lone item at 0 gets selector_list_circle.
 	 */
 	private int getBackground(int positon) {
 		if (map.get(positon) != null) {
@@ -121,7 +120,7 @@ class AlertAdapter extends BaseAdapter {
 			} else
 				return R.drawable.selector_list_circle;
 		} else if (positon == 0) {
-			return isEmpty(positon + 1) ? R.drawable.selector_list_top : R.drawable.selector_list_circle;
+			return positon + 1 < items.size() && isEmpty(positon + 1) ? R.drawable.selector_list_top : R.drawable.selector_list_circle;
 		} else if (positon == items.size() - 1) {
 			return isEmpty(positon - 1) ? R.drawable.selector_list_bottom : R.drawable.selector_list_circle;
 		} else {

@@ -142,6 +142,9 @@ public class PullToRefreshView extends ListView{
 			break;
 
 		case PULL_To_REFRESH:
+			// A pull stops the hide animation, which would otherwise set the padding too.
+			clearAnimation();
+			mRefreshViewProgress.setVisibility(View.INVISIBLE);
 			mRefreshViewText.setText(R.string.pull_to_refresh_pull_label);
 			break;
 

@@ -36,8 +36,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.net.InetSocketAddress;
 
 import javax.imageio.ImageIO;
 
@@ -196,6 +199,26 @@ public class AccountTest extends AppTestBase {
 		run(500);
 		assertFalse(UserUtil.hasLogined());
 		assertEquals("13800000002", text(start(Activity_Login.class), R.id.account));
+	}
+
+	@Test
+	public void anEmptyReplyFailsTheLoginAndTheAutoLoginWithoutACrash() throws Exception {
+		assertTrue(login("13800000002", "123456").isFinishing());
+		HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		empty.createContext("/", ex -> { ex.sendResponseHeaders(200, -1); ex.close(); });
+		empty.start();
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", String.valueOf(empty.getAddress().getPort()));
+		try {
+			freshProcess();
+			StartTest.launch();
+			run(500);
+			assertFalse(UserUtil.hasLogined());
+			assertEquals("发生了错误", refused("13800000002", "123456"));
+		} finally {
+			System.setProperty("http.proxyPort", port);
+			empty.stop(0);
+		}
 	}
 
 	// ---- registration

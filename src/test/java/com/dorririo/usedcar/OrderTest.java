@@ -110,13 +110,14 @@ public class OrderTest extends AppTestBase {
 	@Test
 	public void myOrdersShowPayStatesAndAPaidOneOpensItsDetailAndCar() throws Exception {
 		order(50, 1, Store.NON_PAY);
-		order(51, 2, Store.FAIL_PAY);
+		order(51, 2, Store.FAIL_PAY).thePrice = 1300.5;
 		Activity_MyOrderList list = openOrders(mineTab().get());
 		ListView lv = orders(list);
 		assertEquals(3, lv.getAdapter().getCount());
 		View unpaid = row(lv, 0), expired = row(lv, 1), paid = row(lv, 2);
 		assertEquals("O50", text(unpaid, R.id.orderId));
 		assertEquals("1300元", text(unpaid, R.id.servicePrice));
+		assertEquals("1300.5元", text(expired, R.id.servicePrice));
 		assertTrue(visible(unpaid, R.id.pay) && !visible(unpaid, R.id.alPay) && !visible(unpaid, R.id.disPay));
 		assertTrue(visible(expired, R.id.disPay) && !visible(expired, R.id.pay) && !visible(expired, R.id.alPay));
 		assertTrue(visible(paid, R.id.alPay) && visible(paid, R.id.orderTime) && !visible(paid, R.id.pay));

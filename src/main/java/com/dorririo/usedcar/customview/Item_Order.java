@@ -71,8 +71,7 @@ public class Item_Order extends LinearLayout{
 	public void setData(W_TheOrder order,View.OnClickListener listener){
 		textView_orderNo.setText(order.getSerialNumber());
 		setCarData(order.getTheCar());
-		// intValue() drops the fractional part, so a fee of 12.8 is shown as 12元.
-		textView_servicePrice.setText(order.getThePrice().intValue()+"元");
+		textView_servicePrice.setText(WordUtil.pointTo(order.getThePrice())+"元");
 		// Each branch sets all four payment views because rows are reused. A pay state outside
 		// these three keeps whatever the previous bind showed.
 		if(order.getPayState() == S_Constant.NonPay){

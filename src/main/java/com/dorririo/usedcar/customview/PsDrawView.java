@@ -181,9 +181,14 @@ public class PsDrawView extends View{
 	}
 	
 	
+	/**
+	 * Clears the bitmap and the stroke in progress; setBitmap must have been called, as for touch_up.
+	 */
 	public void clearPath(){
 		mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-		mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
+		mCanvas.drawPaint(mPaint);
+		mPaint.setXfermode(null);
+		mPath.reset();
 		invalidate();
 	}
     

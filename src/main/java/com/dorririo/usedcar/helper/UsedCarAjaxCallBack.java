@@ -48,6 +48,9 @@ public class UsedCarAjaxCallBack extends AjaxCallBack<String>
             Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
             Type type = new TypeToken<W_Base>(){}.getType();
             W_Base w_base = gson.fromJson(t, type);
+            // An empty or missing body parses to null and is handled as a body that is not JSON.
+            if (w_base == null)
+                throw new JsonSyntaxException("empty body");
             // Only a result of exactly "success" counts. Any other value, null included, goes to
             // resultFailure with the raw text.
             if ("success".equals(w_base.getResult()))
@@ -71,11 +74,11 @@ public class UsedCarAjaxCallBack extends AjaxCallBack<String>
             {
                 // A body that is not valid JSON is searched for "404" or "500" anywhere in the
                 // text.
-                if (t.indexOf("404") >= 0)
+                if (t != null && t.indexOf("404") >= 0)
                 {
                     Toast.makeText(context, "404,访问异常", Toast.LENGTH_LONG).show();
                 }
-                else if (t.indexOf("500") >= 0)
+                else if (t != null && t.indexOf("500") >= 0)
                 {
                     Toast.makeText(context, "500,访问异常", Toast.LENGTH_LONG).show();
                 }

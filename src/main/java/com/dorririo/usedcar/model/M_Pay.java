@@ -12,8 +12,8 @@ public class M_Pay implements Serializable
     {
         this.content = content;
         this.tradeNo = tradeNo;
-        // Stored as an integer string scaled by 100, with the fraction cut off: 12.5 gives "1250".
-        this.price = ""+(int)(price*100);
+        // Stored as an integer string scaled by 100, rounded to the cent: 12.5 gives "1250", 0.29 gives "29".
+        this.price = ""+Math.round(price*100);
     }
 
     public M_Pay(String content,String tradeNo)
@@ -45,7 +45,7 @@ public class M_Pay implements Serializable
 
     public void setPrice(Double price)
     {
-        this.price = ""+(int)(price*100);
+        this.price = ""+Math.round(price*100);
     }
 
     public String getTradeNo()

@@ -10,9 +10,13 @@ public class PinYinHelper {
     public static String getFirstLetter(String nickName) {
         char[] input = nickName.trim().toCharArray();
         String output = "";
+        if (input.length == 0) {
+            return output;
+        }
         try {
-            String pinyin = PinyinHelper.toHanyuPinyinStringArray(input[0], format)[0];
-            output = pinyin.substring(0, 1).toUpperCase();
+            // Letters and digits have no pinyin; their own first character is used.
+            String[] pinyin = PinyinHelper.toHanyuPinyinStringArray(input[0], format);
+            output = (pinyin == null ? String.valueOf(input[0]) : pinyin[0]).substring(0, 1).toUpperCase();
         } catch (BadHanyuPinyinOutputFormatCombination e) {
             e.printStackTrace();
         }

@@ -57,7 +57,8 @@ public class UserUtil {
 
                 @Override
                 public void onSuccess(String t) {
-                    if ("success".equals(TMemberLogin.getSuccessResult(t).getResult())) {
+                    W_MemberLogin login = TMemberLogin.getSuccessResult(t);
+                    if (login != null && "success".equals(login.getResult())) {
                         resultSuccess(t);
                     }
                 }

@@ -46,7 +46,7 @@ public class OrientationListener extends OrientationEventListener {
     public void onOrientationChanged(int orientation) {
 
         // Nearest quarter turn: 45–134 gives 90, 135–224 gives 180, 225–314 gives 270; anything
-        // else gives 0, e.g. 300 gives 270 and 330 gives 0.
+        // else but ORIENTATION_UNKNOWN (laid flat, ignored) gives 0, e.g. 300 gives 270 and 330 gives 0.
         if (orientation < 315 && orientation >= 45) {
             // 设置90度
             if (orientation >= 45 && orientation < 135) {
@@ -72,7 +72,7 @@ public class OrientationListener extends OrientationEventListener {
             }
 
             // 设置0度
-        } else if (orientationChangeListener != null && mOrientation != 0) {
+        } else if (orientation != ORIENTATION_UNKNOWN && orientationChangeListener != null && mOrientation != 0) {
             mOrientation = 0;
             orientationChangeListener.onOrientationChanged(mOrientation);
         }
