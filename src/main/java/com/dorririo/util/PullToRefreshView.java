@@ -144,7 +144,6 @@ public class PullToRefreshView extends ListView{
 		case PULL_To_REFRESH:
 			// A pull stops the hide animation, which would otherwise set the padding too.
 			clearAnimation();
-			mRefreshViewProgress.setVisibility(View.INVISIBLE);
 			mRefreshViewText.setText(R.string.pull_to_refresh_pull_label);
 			break;
 
