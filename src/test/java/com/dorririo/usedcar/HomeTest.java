@@ -262,4 +262,31 @@ public class HomeTest extends AppTestBase {
 		assertEquals("丰田 凯美瑞", text(list.getChildAt(0).findViewById(R.id.title)));
 		assertEquals("2014年上牌", text(list.getChildAt(0).findViewById(R.id.useYear)));
 	}
+
+	@Test
+	public void brandWheelHidesTheSearchOnAYearResetAndOffersNoYearTheDataLacks() throws Exception {
+		Activity_Tab tab = StartTest.firstStart();
+		until(() -> cars(tab).equals(ALL_CARS));
+		server.store().brands.get(0).carFirmList.get(0).carSerialList.remove(1);	// the year data then names no 奥迪A6L
+		click(tab.findViewById(R.id.ll_home_brand));
+		Activity wheel = next(tab);
+		run(500);
+		((WheelView) wheel.findViewById(R.id.brandWheel)).scroll(5, 300);	// 丰田
+		run(1000);
+		((WheelView) wheel.findViewById(R.id.serialWheel)).scroll(2, 300);	// 凯美瑞
+		run(1000);
+		((WheelView) wheel.findViewById(R.id.modelYear)).scroll(1, 300);	// 2014
+		run(1000);
+		assertTrue(shown(wheel, R.id.allModelYear));
+		click(wheel.findViewById(R.id.allModelYear));
+		assertFalse(shown(wheel, R.id.layout_sure));
+
+		((WheelView) wheel.findViewById(R.id.brandWheel)).scroll(-4, 300);	// 奥迪
+		run(1000);
+		((WheelView) wheel.findViewById(R.id.serialWheel)).scroll(2, 300);	// 奥迪A6L, still in the app's catalogue
+		run(1000);
+		((WheelView) wheel.findViewById(R.id.modelYear)).scroll(1, 300);
+		run(1000);
+		assertFalse(shown(wheel, R.id.layout_sure));
+	}
 }

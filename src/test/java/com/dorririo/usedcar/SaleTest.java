@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -29,12 +30,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dorririo.usedcar.activity.Activity_Tab;
+import com.dorririo.usedcar.activity.car.Activity_CarSmeared;
 import com.dorririo.usedcar.activity.car.Activity_CityPublish;
 import com.dorririo.usedcar.activity.mine.Activity_Login;
 import com.dorririo.usedcar.activity.mine.Activity_MyCarListByChecking;
 import com.dorririo.usedcar.activity.mine.Activity_MyCarListBySale;
 import com.dorririo.usedcar.activity.picture.Activity_Albums;
 import com.dorririo.usedcar.activity.picture.Activity_Photos;
+import com.dorririo.usedcar.contstant.S_WebBaseInfo;
 import com.dorririo.usedcar.customview.Dialog_saleWaiting;
 import com.dorririo.usedcar.fragment.Fragment_CarModelToPublish;
 import com.dorririo.usedcar.fragment.Fragment_CarSerialToPublish;
@@ -518,6 +521,45 @@ public class SaleTest extends AppTestBase {
 		assertEquals(Color.WHITE, png.getPixel(png.getWidth() / 2, png.getHeight() / 2) | 0xff000000);
 		assertNear(Color.RED, png.getPixel(2, 2));
 		assertEquals(2, photosOnForm());
+	}
+
+	@Test
+	public void aRestoredSmearPageSmearsAndAFailedWriteKeepsThePhoto() throws Exception {
+		openSale("13800000001");
+		fromAlbum(Color.RED, Color.BLUE);
+		dialogButton(R.id.dialog_commit);
+		Intent asked = shadowOf(tab).getNextStartedActivity();
+		@SuppressWarnings("unchecked")
+		List<String> given = new ArrayList<>((List<String>) asked.getSerializableExtra("smeared"));
+		ActivityController<Activity_CarSmeared> smearing = Robolectric.buildActivity(Activity_CarSmeared.class, asked).setup();
+		smearing.recreate();	// rebuilt by the system, as after a configuration change
+		Activity smear = smearing.get();
+		View draw = smear.findViewById(R.id.touchDraw);
+		click(smear.findViewById(R.id.tumo));
+		run(100);
+		stroke(draw);
+		click(smear.findViewById(R.id.yes));
+		assertEquals(View.GONE, smear.findViewById(R.id.drawLayout).getVisibility());
+
+		((android.support.v4.view.ViewPager) smear.findViewById(R.id.image)).setCurrentItem(1);
+		run(100);
+		click(smear.findViewById(R.id.tumo));
+		run(100);
+		stroke(draw);
+		File folder = new File(S_WebBaseInfo.localImageRoot), kept = new File(folder.getPath() + ".old");
+		assertTrue(folder.renameTo(kept) && folder.createNewFile());	// storage that takes no new file
+		ShadowToast.reset();
+		try {
+			click(smear.findViewById(R.id.yes));
+		} finally {
+			assertTrue(folder.delete() && kept.renameTo(folder));	// the folder is the later tests' too
+		}
+		assertEquals("保存失败", shown());
+		click(smear.findViewById(R.id.title_rightTxt));
+		@SuppressWarnings("unchecked")
+		List<String> smeared = (List<String>) shadowOf(smear).getResultIntent().getSerializableExtra("smeared");
+		assertTrue(smeared.get(0), smeared.get(0).endsWith(".png"));
+		assertEquals(given.get(1), smeared.get(1));
 	}
 
 	/** A stroke across the middle of the view, left to right. */

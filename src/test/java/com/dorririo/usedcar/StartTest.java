@@ -1,7 +1,9 @@
 package com.dorririo.usedcar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,7 +19,9 @@ import com.dorririo.usedcar.fragment.Fragment_Mine;
 import com.dorririo.usedcar.fragment.Fragment_Sale;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class StartTest extends AppTestBase {
 
@@ -65,6 +69,16 @@ public class StartTest extends AppTestBase {
 		run(2600);
 		assertTrue(next(splash) instanceof Activity_Tab);
 		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void backDuringTheWelcomeOpensNothingLater() throws Exception {
+		firstStart().finish();
+		ActivityController<Activity_Splash> splash = Robolectric.buildActivity(Activity_Splash.class).setup();
+		splash.get().onBackPressed();
+		splash.pause().stop().destroy();
+		run(2600);
+		assertNull(shadowOf(splash.get()).getNextStartedActivity());
 	}
 
 	@Test

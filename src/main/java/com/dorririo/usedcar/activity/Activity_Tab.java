@@ -83,7 +83,7 @@ public class Activity_Tab extends FragmentActivity_Base implements OnRefreshTipL
         view_Tab = new View_Tab(context);
         setContentView(view_Tab.getView());
         initVariable();
-        // Unregistered only on the second Back press in onBackPressed.
+        // Unregistered in onDestroy, however the screen ends.
         IntentFilter filter = new IntentFilter("notice.broadcast.action");
         registerReceiver(broadcastReceiver, filter);
     }
@@ -183,7 +183,7 @@ public class Activity_Tab extends FragmentActivity_Base implements OnRefreshTipL
     @Override
     public void onBackPressed() {
         // The first Back shows a hint and opens a 1500 ms window. A second Back inside that window
-        // unregisters the receiver, destroys AppInitializer and exits.
+        // destroys AppInitializer and exits.
         if (!isToast) {
             Toast.makeText(context, "再按一次退出程序", Toast.LENGTH_SHORT).show();
             isToast = true;
@@ -194,10 +194,15 @@ public class Activity_Tab extends FragmentActivity_Base implements OnRefreshTipL
                 }
             }, 1500);
         } else {
-            unregisterReceiver(broadcastReceiver);
             AppInitializer.destroy();
             super.onBackPressed();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(broadcastReceiver);
+        super.onDestroy();
     }
 
     @Override

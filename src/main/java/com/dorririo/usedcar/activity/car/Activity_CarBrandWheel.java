@@ -268,6 +268,8 @@ public class Activity_CarBrandWheel extends Activity_Base implements View.OnClic
 		case R.id.allModelYear:
 			view_carBrandWheel.getWheel_ModelYear().setCurrentItem(0);
 			modelYearIndex = 0;
+			// No year is chosen now, so the confirm button goes, as in onScrollingFinished.
+			view_carBrandWheel.getLayout_sure().setVisibility(View.GONE);
 			break;
 		// 返回
 		case R.id.title_leftBtn:
@@ -282,8 +284,8 @@ public class Activity_CarBrandWheel extends Activity_Base implements View.OnClic
 	public void onChanged(WheelView wheel, int oldValue, int newValue) {
 		switch (wheel.getId()) {
 		case R.id.brandWheel:
-			// The reset label is visible only for indexes of 2 or more.
-			if (newValue > 1) {
+			// The reset label is visible for any index past the "all" entry at 0.
+			if (newValue > 0) {
 				view_carBrandWheel.getTextView_allBrand().setVisibility(View.VISIBLE);
 			} else {
 				view_carBrandWheel.getTextView_allBrand().setVisibility(View.INVISIBLE);
@@ -296,7 +298,7 @@ public class Activity_CarBrandWheel extends Activity_Base implements View.OnClic
 			view_carBrandWheel.getWheel_Brand().invalidateWheel(false);
 			break;
 		case R.id.serialWheel:
-			if (newValue > 1) {
+			if (newValue > 0) {
 				view_carBrandWheel.getTextView_allSerial().setVisibility(View.VISIBLE);
 			} else {
 				view_carBrandWheel.getTextView_allSerial().setVisibility(View.INVISIBLE);
@@ -304,7 +306,7 @@ public class Activity_CarBrandWheel extends Activity_Base implements View.OnClic
 			view_carBrandWheel.getWheel_Serial().invalidateWheel(false);
 			break;
 		case R.id.modelYear:
-			if (newValue > 1) {
+			if (newValue > 0) {
 				view_carBrandWheel.getTextView_allModelYear().setVisibility(View.VISIBLE);
 			} else {
 				view_carBrandWheel.getTextView_allModelYear().setVisibility(View.INVISIBLE);
@@ -356,7 +358,8 @@ public class Activity_CarBrandWheel extends Activity_Base implements View.OnClic
 				break;
 			}
 			
-			if (carSerial.get(brandIndex).get(serialIndex).getId() == null) {
+			// "All series", or a series the year data has no entry for, gets an empty year wheel.
+			if (carSerial.get(brandIndex).get(serialIndex).getId() == null || !regYears.containsKey(carSerial.get(brandIndex).get(serialIndex).getId())) {
 				updateWheel(view_carBrandWheel.getWheel_ModelYear(), new ArrayList<M_Screen>(), view_carBrandWheel.getWheel_ModelYear());
 			} else {
 				updateWheel(view_carBrandWheel.getWheel_ModelYear(), regYears.get(carSerial.get(brandIndex).get(serialIndex).getId()), view_carBrandWheel.getWheel_ModelYear());

@@ -233,10 +233,10 @@ public class Activity_CarDetail extends FragmentActivity_Base implements
 		}
 		// The owner view replaces all three action layouts when the car is the user's own, is in
 		// state 6, or was opened as an order. States 3 and 5 keep the normal layouts unless
-		// isOrder is set.
+		// isOrder is set; a record without a state is not in 3 or 5.
 		if(( (w_carSaleInfo.getIsMine() != null && w_carSaleInfo.getIsMine() )||
 				(w_carSaleInfo.getTheState() !=null && w_carSaleInfo.getTheState() == 6) || 
-				isOrder) && (w_carSaleInfo.getTheState() != 3 && w_carSaleInfo.getTheState() != 5 || isOrder) ){
+				isOrder) && (w_carSaleInfo.getTheState() == null || w_carSaleInfo.getTheState() != 3 && w_carSaleInfo.getTheState() != 5 || isOrder) ){
 			
 			view_carDetail.getLayout_platform().setVisibility(View.GONE);
 			view_carDetail.getLayout_people().setVisibility(View.GONE);
@@ -450,10 +450,11 @@ public class Activity_CarDetail extends FragmentActivity_Base implements
 			break;
 		case R.id.appoint:
 			String phoneNumber;
-			// The seller's own number is dialled only when the car is platform-published and the
-			// logged-in member is also platform type. hasLogined is checked before getMember so a
-			// logged-out user never reaches it. All other cases use the fixed service number.
-			if("platform".equals(w_carSaleInfo.getPublishType())
+			// The seller's own number is dialled only when the car is platform-published, has a
+			// seller, and the logged-in member is also platform type. hasLogined is checked before
+			// getMember so a logged-out user never reaches it. All other cases use the fixed
+			// service number.
+			if("platform".equals(w_carSaleInfo.getPublishType()) && w_carSaleInfo.getSeller() != null
 					&& UserUtil.hasLogined() 
 					&& "platform".equals(UserUtil.getMember().getPublishType())) {
 				phoneNumber = w_carSaleInfo.getSeller().getPhoneNumber();

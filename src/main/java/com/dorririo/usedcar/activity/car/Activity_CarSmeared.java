@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.dorririo.usedcar.R;
 import com.dorririo.usedcar.activity.FragmentActivity_Base;
@@ -16,6 +17,7 @@ import com.dorririo.usedcar.contstant.S_WebBaseInfo;
 import com.dorririo.usedcar.customview.TouchImageView;
 import com.dorririo.usedcar.fragment.Fragment_Image;
 import com.dorririo.usedcar.utils.DialogUtil;
+import com.dorririo.usedcar.utils.ToastUtil;
 import com.dorririo.usedcar.view.View_CarSmeared;
 import com.dorririo.util.dialog.AloneTextDialog;
 
@@ -209,7 +211,6 @@ public class Activity_CarSmeared extends FragmentActivity_Base implements View.O
 
             try
             {
-                touchPhotos.set(i,path);
                 // Creates the directory tree first; otherwise FileOutputStream fails for a missing
                 // folder.
                 if (!new File(S_WebBaseInfo.localImageRoot).exists())
@@ -222,6 +223,8 @@ public class Activity_CarSmeared extends FragmentActivity_Base implements View.O
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.flush();
                 fos.close();
+                // Only a written file replaces the page's photo.
+                touchPhotos.set(i,path);
                 //回收bitmap的空间
                 bitmap.recycle();
             }
@@ -230,13 +233,14 @@ public class Activity_CarSmeared extends FragmentActivity_Base implements View.O
                 //回收bitmap的空间
                 bitmap.recycle();
                 e.printStackTrace();
+                ToastUtil.makeFailText(context, "保存失败", Toast.LENGTH_SHORT).show();
             }
             System.gc();
 
 
             // The current page is live, so its fragment is in the map and is pointed at the new
-            // file.
-            fragments.get(i).setImage(path);
+            // file, or back at the old one if the write failed.
+            fragments.get(i).setImage(touchPhotos.get(i));
             view_carSmeared.getLayout_draw().setVisibility(View.GONE);
             view_carSmeared.getImageButton_tumo().setEnabled(true);
             view_carSmeared.getImageButton_cancel().setVisibility(View.INVISIBLE);
@@ -273,6 +277,13 @@ public class Activity_CarSmeared extends FragmentActivity_Base implements View.O
             // image.
             b.putSerializable("picture", (Serializable) touchPhotos.get(position));
             image.setArguments(b);
+            return image;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // Pages restored with the activity come back without getItem, so the map is filled here.
+            Fragment_Image image = (Fragment_Image) super.instantiateItem(container, position);
             fragments.put(position,image);
             return image;
         }

@@ -200,7 +200,10 @@ public class Activity_GetCarPrice extends Activity_Base implements View.OnClickL
 	 * 估价
 	 */
 	public void goToPrice() {
-		if (month == 0) {
+		// A new province resets the city to 0 until one is picked.
+		if (currentCity == 0) {
+			Toast.makeText(context, "没有选择城市", Toast.LENGTH_SHORT).show();
+		} else if (month == 0) {
 			Toast.makeText(context, "没有选择上牌月份", Toast.LENGTH_SHORT).show();
 		} else {
 			String regDate = year + "-" + month;

@@ -90,20 +90,25 @@ public class Activity_Picture extends FragmentActivity_Base implements View.OnCl
 				dir.mkdirs();
 			}
 			String path = lowPath + System.currentTimeMillis() + ".jpg";
-			MediaScannerConnection.scanFile(context, new String[] { path }, null,
-					new MediaScannerConnection.OnScanCompletedListener() {
-						public void onScanCompleted(String path, Uri uri) {}
-					});
 			File file;
-			FileOutputStream fos;
+			FileOutputStream fos = null;
 			try {
 				file = new File(path);
 				fos = new FileOutputStream(file);
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 				fos.flush();
 				fos.close();
+				// Scanned once written, so the gallery indexes the saved picture.
+				MediaScannerConnection.scanFile(context, new String[] { path }, null,
+						new MediaScannerConnection.OnScanCompletedListener() {
+							public void onScanCompleted(String path, Uri uri) {}
+						});
 				ToastUtil.makeSuccessText(context, "保存成功", Toast.LENGTH_SHORT).show();
 			} catch (Exception e) {
+				try {
+					if (fos != null) fos.close();
+				} catch (Exception ignored) {
+				}
 				ToastUtil.makeFailText(context, "保存失败", Toast.LENGTH_SHORT).show();
 			}
 		}

@@ -126,7 +126,9 @@ public class Activity_Photos extends Activity_Base implements View.OnClickListen
         ArrayList<String> files = new ArrayList<String>();
         // Output keeps the order in which photos were selected.
         for(int i=0;i<fileList.size();i++){
-            files.add(aloneCompress(fileList.get(i)));
+            // A photo that failed to compress (null) is left out rather than returned as null.
+            String outPath = aloneCompress(fileList.get(i));
+            if(outPath!=null) files.add(outPath);
         }
         return files;
     }
