@@ -236,6 +236,20 @@ public class AccountTest extends AppTestBase {
 	}
 
 	@Test
+	public void aLicencePictureThatCannotBeReadClosesTheWait() throws Exception {
+		Activity reg = start(Activity_RegisterByBusi.class);
+		click(reg.findViewById(R.id.busiUpload));
+		pick(1);
+		// the gallery lists a picture whose file is gone
+		File gone = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.jpg");
+		shadowOf(reg).receiveResult(forResult(reg).intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(gone)));
+		until(() -> ReflectionHelpers.getField(reg, "imagePath") == null);
+		run(100);
+		assertFalse(((Dialog) ReflectionHelpers.getField(reg, "progressDialog")).isShowing());
+		assertTrue(server.store().uploads.isEmpty());
+	}
+
+	@Test
 	public void registrationChecksItsFieldsAndTheCode() {
 		Activity reg = start(Activity_RegisterByPeople.class);
 		type(reg, R.id.account, "1380000");

@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -181,5 +182,22 @@ public class MemberSetTest extends AppTestBase {
 		assertEquals("91330100MA87654321", text(again, R.id.busiNum));
 		assertEquals(again.getString(R.string.agentChecking), text(again, R.id.tip));
 		assertEquals(View.GONE, again.findViewById(R.id.sure).getVisibility());
+	}
+
+	@Test
+	public void aLicencePictureThatCannotBeReadClosesTheWait() throws Exception {
+		login("13800000001", "123456");
+		Activity cer = start(Activity_AgentCerAdd.class);
+		Dialog wait = ReflectionHelpers.getField(cer, "progressDialog");
+		until(() -> !wait.isShowing());
+		click(cer.findViewById(R.id.busiUpload));
+		pick(1);
+		// the gallery lists a picture whose file is gone
+		File gone = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.jpg");
+		shadowOf(cer).receiveResult(forResult(cer).intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(gone)));
+		until(() -> ReflectionHelpers.getField(cer, "imagePath") == null);
+		run(100);
+		assertFalse(wait.isShowing());
+		assertTrue(server.store().uploads.isEmpty());
 	}
 }

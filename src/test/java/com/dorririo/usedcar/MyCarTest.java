@@ -281,6 +281,30 @@ public class MyCarTest extends AppTestBase {
 	}
 
 	@Test
+	public void editorFieldsTakeAnEditAnywhere() throws Exception {
+		StartTest.firstStart();
+		login("13800000001", "123456");
+		Activity list = start(Activity_MyCarListBySale.class);
+		until(() -> count(list) == 1);
+		Activity_MyCarEdit edit = openEditor(list, 0);
+		// deleting the first digit leaves the cursor at 0
+		for (int id : new int[] {R.id.price, R.id.mileAge}) {
+			EditText e = (EditText) edit.findViewById(id);
+			e.setText("1.5");
+			e.setSelection(1);
+			e.getText().delete(0, 1);
+			assertEquals(".5", e.getText().toString());
+		}
+		// a character typed inside a full description is the one cut
+		EditText d = (EditText) edit.findViewById(R.id.description);
+		String full = String.join("", Collections.nCopies(200, "好"));
+		d.setText(full);
+		d.setSelection(50);
+		d.getText().insert(50, "车");
+		assertEquals(full, d.getText().toString());
+	}
+
+	@Test
 	public void platformEditKeepsTheCarOnSaleAndTheListShowsTheChange() throws Exception {
 		StartTest.firstStart();
 		login("13800000005", "123456");

@@ -384,6 +384,18 @@ public class SaleTest extends AppTestBase {
 	}
 
 	@Test
+	public void deletingTheFirstDigitOfPriceOrMileageKeepsTheRest() throws Exception {
+		openSale(null);
+		for (int id : new int[] {R.id.price, R.id.mileAge}) {
+			EditText e = v(id);
+			type(e, "1.5");
+			e.setSelection(1);
+			e.getText().delete(0, 1);
+			assertEquals(".5", e.getText().toString());
+		}
+	}
+
+	@Test
 	public void guestLogsInOnPublishAndTheAgentsCarWaitsForReview() throws Exception {
 		openSale(null);
 		assertEquals("个人卖车\n免费发布，审核通过后即可上架出售。", ((TextView) v(R.id.tip)).getText().toString());

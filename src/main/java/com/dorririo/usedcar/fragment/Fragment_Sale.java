@@ -262,11 +262,12 @@ public class Fragment_Sale extends Fragment_Base implements View.OnClickListener
                 int start = view_Sale.getEditText_price().getSelectionStart();
                 int end = view_Sale.getEditText_price().getSelectionEnd();
                 String str = s.toString();
-                if (!str.equals("")) {
+                if (!str.equals("") && start > 0) {
                     // The rules are applied in order, and each failing rule removes the character
                     // just before the cursor. A leading ".", more than two decimals (".123" is
                     // longer than 3), and a leading zero not followed by "." (such as "05") are
-                    // all refused.
+                    // all refused. A cursor at 0 means the first character was deleted, with
+                    // nothing before it to remove, so no rule runs.
                     if (str.indexOf(".") == 0) {
                         s.delete(start - 1, end);
                     } else if (str.indexOf(".") > 0 && str.substring(str.indexOf(".")).length() > 3) {
@@ -306,7 +307,7 @@ public class Fragment_Sale extends Fragment_Base implements View.OnClickListener
                 int start = view_Sale.getEditText_mileAge().getSelectionStart();
                 int end = view_Sale.getEditText_mileAge().getSelectionEnd();
                 String str = s.toString();
-                if (!str.equals("")) {
+                if (!str.equals("") && start > 0) {
                     if (str.indexOf(".") == 0) {
                         s.delete(start - 1, end);
                     } else if (str.indexOf(".") > 0 && str.substring(str.indexOf(".")).length() > 3) {

@@ -93,8 +93,8 @@ public class Activity_AgentCerAdd extends Activity_Base implements View.OnClickL
 		initState(null);
 		// Image pipeline driven by message codes. 10 shows the dialog, then 11 compresses on a
 		// worker thread. 12, sent by aloneCompress once the file is written, closes the dialog,
-		// then 13 uploads. Dialog and upload stay on this handler's thread, and compression stays
-		// off it.
+		// then 13 uploads. 14, sent by aloneCompress when it fails, only closes the dialog. Dialog
+		// and upload stay on this handler's thread, and compression stays off it.
 		imageHandle = new Handler()
 		{
 			public void handleMessage(android.os.Message msg)
@@ -119,6 +119,9 @@ public class Activity_AgentCerAdd extends Activity_Base implements View.OnClickL
 				{
 					uploadService();
 				}
+
+				if (msg.what == 14)
+					progressDialog.dismiss();
 			};
 		};
 
@@ -299,8 +302,9 @@ public class Activity_AgentCerAdd extends Activity_Base implements View.OnClickL
 			@Override
 			public void result(FileExtra file)
 			{
-				// The preview comes from the compressed local file, and the uploaded URL is kept
-				// for submission.
+				// Only now does the tip say uploaded. The preview comes from the compressed local
+				// file, and the uploaded URL is kept for submission.
+				view_agentCerAdd.getTextView_busiTip().setText("已上传营业执照");
 				view_agentCerAdd.getImageView_busiPic().setImageBitmap(BitmapFactory.decodeFile(imagePath));
 				businessImageUrl = file.getFileUrl();
 			}
@@ -317,7 +321,6 @@ public class Activity_AgentCerAdd extends Activity_Base implements View.OnClickL
 			@Override
 			public void setBitmap(Bitmap bitmap, String fileAbsolutePath)
 			{
-				view_agentCerAdd.getTextView_busiTip().setText("已上传营业执照");
 				imagePath = fileAbsolutePath;
 				imageHandle.sendEmptyMessage(10);
 			}
@@ -370,18 +373,20 @@ public class Activity_AgentCerAdd extends Activity_Base implements View.OnClickL
 				new File(S_WebBaseInfo.localImageRoot).mkdirs();
 			}
 			File file = new File(s);
-			FileOutputStream fos = new FileOutputStream(file);
-			fos.write(baos.toByteArray());
-			baos.close();
-			fos.flush();
-			fos.close();
+			try (FileOutputStream fos = new FileOutputStream(file))
+			{
+				fos.write(baos.toByteArray());
+				baos.close();
+				fos.flush();
+			}
 			imagePath = s;
 			// Sent from the worker thread; the handler processes it on its own thread.
 			imageHandle.sendEmptyMessage(12);
 		} catch (Exception e)
 		{
-			// On any failure this returns null and 12 is not sent.
+			// On any failure 14 is sent instead of 12, so the dialog closes and no upload follows.
 			e.printStackTrace();
+			imageHandle.sendEmptyMessage(14);
 		}
 		return s;
 	}

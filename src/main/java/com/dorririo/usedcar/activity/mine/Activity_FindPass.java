@@ -59,7 +59,8 @@ public class Activity_FindPass extends Activity_Base implements View.OnClickList
 
 		codeRunnable=new Runnable() {
 			public void run() {
-				for(int i=60;i>0;i--){
+				// The count stops early once the screen is finishing.
+				for(int i=60;i>0&&!isFinishing();i--){
 					Message message=new Message();
 					message.what=Countdown;
 					message.obj=i;

@@ -349,10 +349,10 @@ public class Activity_MyCarEdit extends Activity_Base implements View.OnClickLis
 							}
 						}, 1000);
 					}
-					// start-(start-200) is always 200, so this cuts from index 200 to the
-					// selection end. For example, 203 characters with the cursor at the end give
-					// delete(200, 203), which trims the text back to 200.
-					s.delete(start-(start-200), end);
+					// The s.length()-200 characters just typed before the cursor are cut. For
+					// example, 203 characters with the cursor at the end give delete(200, 203),
+					// and a character typed at 50 into 200 gives delete(50, 51).
+					s.delete(start-(s.length()-200), end);
 				}
 			}
 		});
@@ -371,11 +371,12 @@ public class Activity_MyCarEdit extends Activity_Base implements View.OnClickLis
 			@Override
 			public void afterTextChanged(Editable s) {
 				// Each rule below removes the single character before the cursor, on the
-				// assumption that one character was just typed.
+				// assumption that one character was just typed. A cursor at 0 means the first
+				// character was deleted, with nothing before it to remove, so no rule runs.
 				int start = view_Sale.getEditText_price().getSelectionStart();
 				int end = view_Sale.getEditText_price().getSelectionEnd();
 				String str = s.toString();
-				if (!str.equals("")) {
+				if (!str.equals("") && start > 0) {
 					if (str.indexOf(".") == 0) {// 第一个字符是"."
 						s.delete(start-1, end);
 					}else if (str.indexOf(".") > 0 && str.substring(str.indexOf(".")).length() > 3) {// 小数点后两位
@@ -415,7 +416,7 @@ public class Activity_MyCarEdit extends Activity_Base implements View.OnClickLis
 				int start = view_Sale.getEditText_mileAge().getSelectionStart();
 				int end = view_Sale.getEditText_mileAge().getSelectionEnd();
 				String str = s.toString();
-				if (!str.equals("")) {
+				if (!str.equals("") && start > 0) {
 					if (str.indexOf(".") == 0) {// 第一个字符是"."
 						s.delete(start-1, end);
 					}else if (str.indexOf(".") > 0 && str.substring(str.indexOf(".")).length() > 3) {// 小数点后两位

@@ -145,6 +145,14 @@ public class Activity_MyCarListByChecking extends Activity_Base implements
                     Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
                 }
 
+                @Override
+                public void onEnd() {
+                    super.onEnd();
+                    // A failed request also leaves the label and rows in normal mode.
+                    view_myCarListByChecking.getLayout_title().getRightText().setText("删除");
+                    adapter.notifyDataSetChanged();
+                }
+
             }, tableIds).post();
         }
     }

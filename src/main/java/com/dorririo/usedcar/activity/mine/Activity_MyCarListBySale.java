@@ -168,6 +168,14 @@ public class Activity_MyCarListBySale extends Activity_Base implements
                     adapter.notifyDataSetChanged();
                 }
 
+                @Override
+                public void onEnd() {
+                    super.onEnd();
+                    // A failed request also leaves the label and rows in normal mode.
+                    view_myCarListBySale.getLayout_title().getRightText().setText("删除");
+                    adapter.notifyDataSetChanged();
+                }
+
             }, tableIds).post();
         }
     }

@@ -129,8 +129,9 @@ public class Activity_RegisterByBusi extends Activity_Base implements View.OnCli
             @Override
             public void run() {
                 // Sends 60 down to 1, one per second, then restores the button. The button stays
-                // disabled meanwhile, so another send cannot be started until the count ends.
-                for(int i = 60; i > 0 ; i--){
+                // disabled meanwhile, so another send cannot be started until the count ends. The
+                // count stops early once the screen is finishing.
+                for(int i = 60; i > 0 && !isFinishing(); i--){
                     //线程执行部分
                     Message msg = new Message();
                     msg.what = Countdown;
@@ -166,6 +167,11 @@ public class Activity_RegisterByBusi extends Activity_Base implements View.OnCli
 
                 if(msg.what == 13){
                     uploadService();
+                }
+
+                //压缩失败，只关闭进度框
+                if(msg.what == 14){
+                    progressDialog.dismiss();
                 }
             }
         };
@@ -354,9 +360,10 @@ public class Activity_RegisterByBusi extends Activity_Base implements View.OnCli
         QiniuUtil.UploadImage(context, list, new UFM_Image.ImageUploadListener() {
             @Override
             public void result(FileExtra file) {
-                // imageUrl is set only when this callback fires. Until then it keeps its previous
-                // value, which is null before any upload.
+                // imageUrl and the tip are set only when this callback fires. Until then imageUrl
+                // keeps its previous value, which is null before any upload.
                 imageUrl = file.getFileUrl();
+                view_RegisterByBusi.getTextView_PicTip().setText("已上传营业执照");
             }
         });
     }
@@ -371,7 +378,6 @@ public class Activity_RegisterByBusi extends Activity_Base implements View.OnCli
                 // The bitmap argument is not used. Only the path feeds the compress-and-upload
                 // chain started by message 10.
                 imagePath = path;
-                view_RegisterByBusi.getTextView_PicTip().setText("已上传营业执照");
                 imageHandle.sendEmptyMessage(10);
             }
         });
@@ -442,24 +448,25 @@ public class Activity_RegisterByBusi extends Activity_Base implements View.OnCli
                 new File(S_WebBaseInfo.localImageRoot).mkdirs();
             }
             File file = new File(path);
-            FileOutputStream fos=new FileOutputStream(file);
-            fos.write(baos.toByteArray());
+            try (FileOutputStream fos=new FileOutputStream(file)) {
+                fos.write(baos.toByteArray());
 
-            baos.close();
-            fos.flush();
-            fos.close();
+                baos.close();
+                fos.flush();
+            }
 
             // Set here as well as by the caller, because message 12 can be handled before the
             // worker thread's assignment of this method's return value lands, and the upload must
             // read the new path.
             imagePath = path;
             // Sent from the worker thread only after the file is written, so the
-            // dismiss-then-upload steps run only on a successful compress; an exception skips this
-            // send.
+            // dismiss-then-upload steps run only on a successful compress; an exception sends 14
+            // instead, which only dismisses.
             imageHandle.sendEmptyMessage(12);
         } catch (Exception e)   {
             e.printStackTrace();
             path = null;
+            imageHandle.sendEmptyMessage(14);
         }
 
         return path;

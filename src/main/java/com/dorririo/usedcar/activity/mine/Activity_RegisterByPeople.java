@@ -79,7 +79,8 @@ public class Activity_RegisterByPeople extends Activity_Base implements
 
 			@Override
 			public void run() {
-				for (int i = 60; i > 0; i--) {
+				// The count stops early once the screen is finishing.
+				for (int i = 60; i > 0 && !isFinishing(); i--) {
 					Message msg = new Message();
 					msg.what = Countdown;
 					msg.obj = i;
