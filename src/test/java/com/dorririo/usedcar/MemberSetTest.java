@@ -110,6 +110,7 @@ public class MemberSetTest extends AppTestBase {
 		assertEquals("游客", text(tab, R.id.nickname));
 		assertEquals("0", text(tab, R.id.onSaleNum));
 		File cached = photo(S_WebBaseInfo.localImageRoot + "UC1.jpg");
+		photo(S_WebBaseInfo.localImageRoot + "old/UC2.jpg");
 		click(tab.findViewById(R.id.clearCache));
 		run(2100);
 		assertEquals("清除成功", successToast());

@@ -327,6 +327,9 @@ public class SaleTest extends AppTestBase {
 		type(v(R.id.description), long201.toString());
 		assertEquals("字数超过200字，无法继续输入", toast());
 		assertEquals(200, ((EditText) v(R.id.description)).length());
+		((EditText) v(R.id.description)).setSelection(50);
+		((EditText) v(R.id.description)).getText().insert(50, "车");
+		assertEquals(long201.substring(1), ((EditText) v(R.id.description)).getText().toString());
 		assertEquals("请选择上牌年月", publish());
 		pickMonth();
 		assertEquals(lastYearMonth(), ((TextView) v(R.id.registTimeContent)).getText().toString());

@@ -17,7 +17,9 @@ import com.dorririo.usedcar.fragment.Fragment_Mine;
 import com.dorririo.usedcar.fragment.Fragment_Sale;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class StartTest extends AppTestBase {
 
@@ -81,5 +83,20 @@ public class StartTest extends AppTestBase {
 			}
 			assertTrue(fragments[i].getSimpleName(), shown);
 		}
+	}
+
+	@Test
+	public void theOpenedTabsComeBackWhenAndroidRecreatesTheMainScreen() throws Exception {
+		firstStart().finish();
+		ActivityController<Activity_Tab> tabs = Robolectric.buildActivity(Activity_Tab.class).setup();
+		click(tabs.get().findViewById(R.id.indexBuy));
+		click(tabs.get().findViewById(R.id.indexMine));
+		run(100);
+		tabs.recreate();
+		run(100);
+		boolean mine = false;
+		for (android.support.v4.app.Fragment f : tabs.get().getSupportFragmentManager().getFragments())
+			mine |= f instanceof Fragment_Mine && f.isVisible();
+		assertTrue(mine);
 	}
 }

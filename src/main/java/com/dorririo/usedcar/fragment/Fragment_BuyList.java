@@ -64,6 +64,13 @@ public class Fragment_BuyList extends Fragment_Base implements AdapterView.OnIte
         this.context = context;
     }
 
+    /**
+     * For the framework when it recreates the fragment: context then comes from onAttach, and there
+     * is no listener.
+     */
+    public Fragment_BuyList() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         initVariable();

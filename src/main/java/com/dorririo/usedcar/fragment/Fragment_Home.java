@@ -87,8 +87,16 @@ public class Fragment_Home extends Fragment_Base implements OnClickListener {
 		this.listener = listener;
 	}
 
+	/**
+	 * For the framework when it recreates the fragment; the listener is then the activity.
+	 */
+	public Fragment_Home() {
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (listener == null)
+			listener = (OnRefreshTipListener) context;
 
 		view_Home = new View_Home(context);
 
@@ -99,9 +107,16 @@ public class Fragment_Home extends Fragment_Base implements OnClickListener {
 		return view_Home.getView();
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		timer.cancel();
+		App.baiduLocation.setmMyLocationListener(null);
+	}
+
 	private void initVariable() {
 		advertisementList = new ArrayList<W_Base_Advertisement>();
-		adapter = new HomePicAdapter(getFragmentManager());
+		adapter = new HomePicAdapter(getChildFragmentManager());
 		view_Home.getViewPager_home_advertis().setAdapter(adapter);
 
 		view_Home.getCpi_home_num().setViewPager(view_Home.getViewPager_home_advertis());

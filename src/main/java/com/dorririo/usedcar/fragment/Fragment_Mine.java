@@ -82,6 +82,12 @@ public class Fragment_Mine extends Fragment implements View.OnClickListener {
     }
 
     /**
+     * For the framework when it recreates the fragment; the listener is then the activity.
+     */
+    public Fragment_Mine() {
+    }
+
+    /**
      * Request code shared by the member settings screen and the camera capture. onActivityResult
      * passes every result, whatever its code, to SystemImageUtil.
      */
@@ -91,6 +97,8 @@ public class Fragment_Mine extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The context must be set before View_Mine and initVariable, which both use it.
         context = getActivity();
+        if (listener == null)
+            listener = (OnRefreshTipListener) context;
         progressDialog = new ProgressDialog(context);
         view_Mine = new View_Mine(context);
         initVariable();
@@ -362,7 +370,7 @@ public class Fragment_Mine extends Fragment implements View.OnClickListener {
                 // for a fixed 2000 ms, however long deletion took.
                 App.finalBitmapHelper.clearCache();
                 progressDialog.show("请稍候……");
-                delete();
+                delete(new File(S_WebBaseInfo.localImageRoot));
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -376,18 +384,19 @@ public class Fragment_Mine extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Deletes the files directly inside localImageRoot, then the directory itself, and repeats
-     * until deleting the directory succeeds. A missing path or a plain file ends the loop at once.
+     * Deletes everything inside the given directory, subdirectories included, then the directory
+     * itself, and repeats until deleting the directory succeeds. A missing path or a plain file
+     * ends the loop at once.
      */
-    private void delete() {
+    private void delete(File file) {
 
         boolean isDelete = false;
-        File file = new File(S_WebBaseInfo.localImageRoot);
         while (!isDelete) {
             if (file.isDirectory()) {
                 if (file.listFiles().length > 0) {
                     for (int i = 0; i < file.listFiles().length; i++) {
                         File f = file.listFiles()[i];
+                        delete(f);
                         f.delete();
                     }
                 }

@@ -238,10 +238,10 @@ public class Fragment_Sale extends Fragment_Base implements View.OnClickListener
                             }
                         }, 1000);
                     }
-                    // start - (start - 200) is always 200, so this removes everything from index
-                    // 200 up to the selection end. For example, 203 characters with the cursor at
-                    // the end become 200.
-                    s.delete(start - (start - 200), end);
+                    // Removes the characters over 200 that were just typed before the cursor. For
+                    // example, 203 characters with the cursor at the end become 200, and one
+                    // character typed into the middle of 200 is taken out again.
+                    s.delete(start - (s.length() - 200), end);
                 }
             }
         });
