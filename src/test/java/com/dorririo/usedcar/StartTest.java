@@ -96,4 +96,19 @@ public class StartTest extends AppTestBase {
 			assertTrue(fragments[i].getSimpleName(), shown);
 		}
 	}
+
+	@Test
+	public void theOpenedTabsComeBackWhenAndroidRecreatesTheMainScreen() throws Exception {
+		firstStart().finish();
+		ActivityController<Activity_Tab> tabs = Robolectric.buildActivity(Activity_Tab.class).setup();
+		click(tabs.get().findViewById(R.id.indexBuy));
+		click(tabs.get().findViewById(R.id.indexMine));
+		run(100);
+		tabs.recreate();
+		run(100);
+		boolean mine = false;
+		for (android.support.v4.app.Fragment f : tabs.get().getSupportFragmentManager().getFragments())
+			mine |= f instanceof Fragment_Mine && f.isVisible();
+		assertTrue(mine);
+	}
 }
