@@ -91,13 +91,12 @@ public class Activity_Picture extends FragmentActivity_Base implements View.OnCl
 			}
 			String path = lowPath + System.currentTimeMillis() + ".jpg";
 			File file;
-			FileOutputStream fos = null;
 			try {
 				file = new File(path);
-				fos = new FileOutputStream(file);
-				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-				fos.flush();
-				fos.close();
+				try (FileOutputStream fos = new FileOutputStream(file)) {
+					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+					fos.flush();
+				}
 				// Scanned once written, so the gallery indexes the saved picture.
 				MediaScannerConnection.scanFile(context, new String[] { path }, null,
 						new MediaScannerConnection.OnScanCompletedListener() {
@@ -105,10 +104,6 @@ public class Activity_Picture extends FragmentActivity_Base implements View.OnCl
 						});
 				ToastUtil.makeSuccessText(context, "保存成功", Toast.LENGTH_SHORT).show();
 			} catch (Exception e) {
-				try {
-					if (fos != null) fos.close();
-				} catch (Exception ignored) {
-				}
 				ToastUtil.makeFailText(context, "保存失败", Toast.LENGTH_SHORT).show();
 			}
 		}
