@@ -202,7 +202,7 @@ public class AccountTest extends AppTestBase {
 	}
 
 	@Test
-	public void anEmptyReplyFailsTheLoginAndTheAutoLoginWithoutACrash() throws Exception {
+	public void anEmptyReplyFailsTheLoginTheAutoLoginAndTheRegistrationWithoutACrash() throws Exception {
 		assertTrue(login("13800000002", "123456").isFinishing());
 		HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		empty.createContext("/", ex -> { ex.sendResponseHeaders(200, -1); ex.close(); });
@@ -215,6 +215,13 @@ public class AccountTest extends AppTestBase {
 			run(500);
 			assertFalse(UserUtil.hasLogined());
 			assertEquals("发生了错误", refused("13800000002", "123456"));
+			System.setProperty("http.proxyPort", port);
+			Activity reg = start(Activity_RegisterByPeople.class);
+			type(reg, R.id.account, "13900000004");
+			String code = sendCode(reg, "13900000004");
+			System.setProperty("http.proxyPort", String.valueOf(empty.getAddress().getPort()));
+			assertEquals("发生了错误", tapWith(reg, "13900000004", "abc123", "abc123", "王五", code));
+			assertFalse(reg.isFinishing());
 		} finally {
 			System.setProperty("http.proxyPort", port);
 			empty.stop(0);

@@ -24,7 +24,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import standin.StandInServer;
@@ -73,6 +79,21 @@ public abstract class AppTestBase {
 			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/**
+	 * Full storage: for the next ten seconds, the file that the app names with this prefix, the clock's
+	 * millisecond and this suffix is a link to /dev/full, which takes no byte. Returns the links.
+	 */
+	public static List<Path> full(String prefix, String suffix) throws IOException {
+		List<Path> links = new ArrayList<>();
+		for (long t = System.currentTimeMillis(), end = t + 10000; t < end; t++)
+			links.add(Files.createSymbolicLink(Paths.get(prefix + t + suffix), Paths.get("/dev/full")));
+		return links;
+	}
+
+	public static void delete(List<Path> links) throws IOException {
+		for (Path link : links) Files.delete(link);
 	}
 
 	public static String toast() {

@@ -62,8 +62,11 @@ public class SystemImageUtil {
         try {
             new File(S_WebBaseInfo.localImageRoot).mkdirs();
             FileOutputStream fos = new FileOutputStream(headPath);
-            head.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+            boolean written = head.compress(Bitmap.CompressFormat.JPEG, 90, fos);
             fos.close();
+            if (!written) {
+                return;
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return;

@@ -219,10 +219,13 @@ public class Activity_CarSmeared extends FragmentActivity_Base implements View.O
                 }
                 File file = new File(path);
                 FileOutputStream fos = new FileOutputStream(file);
-                // PNG is lossless, so the quality argument of 100 has no effect.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                // PNG is lossless, so the quality argument of 100 has no effect. A write that fails
+                // inside it (full storage) returns false and counts as a failed write.
+                boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.flush();
                 fos.close();
+                if (!written)
+                    throw new IOException("not written");
                 // Only a written file replaces the page's photo.
                 touchPhotos.set(i,path);
                 //回收bitmap的空间

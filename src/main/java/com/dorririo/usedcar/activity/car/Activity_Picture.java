@@ -22,6 +22,7 @@ import com.dorririo.usedcar.view.View_Pictures;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.List;
 
 public class Activity_Picture extends FragmentActivity_Base implements View.OnClickListener {
@@ -94,7 +95,8 @@ public class Activity_Picture extends FragmentActivity_Base implements View.OnCl
 			try {
 				file = new File(path);
 				try (FileOutputStream fos = new FileOutputStream(file)) {
-					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+					if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos))
+						throw new IOException("not written");
 					fos.flush();
 				}
 				// Scanned once written, so the gallery indexes the saved picture.

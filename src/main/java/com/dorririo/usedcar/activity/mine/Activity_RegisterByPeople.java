@@ -190,7 +190,9 @@ public class Activity_RegisterByPeople extends Activity_Base implements
 			public void resultFailure(String jsonStr) {
 				super.resultFailure(jsonStr);
 				W_MemberPersonalRegist w = TMemberPersonalRegist.getSuccessResult(jsonStr);
-				Toast.makeText(context, w.getInfo(), Toast.LENGTH_SHORT).show();
+				// An empty reply parses to null; the base callback has already said so.
+				if (w != null)
+					Toast.makeText(context, w.getInfo(), Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
