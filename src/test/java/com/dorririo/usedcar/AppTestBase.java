@@ -82,18 +82,18 @@ public abstract class AppTestBase {
 	}
 
 	/**
-	 * Full storage: for the next ten seconds, the file that the app names with this prefix, the clock's
-	 * millisecond and this suffix is a link to /dev/full, which takes no byte. Returns the links.
+	 * Clicks the view on full storage: for the next ten seconds, the file that the app names with this
+	 * prefix, the clock's millisecond and this suffix is a link to /dev/full, which takes no byte.
 	 */
-	public static List<Path> full(String prefix, String suffix) throws IOException {
+	public static void clickOnFullStorage(View view, String prefix, String suffix) throws IOException {
 		List<Path> links = new ArrayList<>();
-		for (long t = System.currentTimeMillis(), end = t + 10000; t < end; t++)
-			links.add(Files.createSymbolicLink(Paths.get(prefix + t + suffix), Paths.get("/dev/full")));
-		return links;
-	}
-
-	public static void delete(List<Path> links) throws IOException {
-		for (Path link : links) Files.delete(link);
+		try {
+			for (long t = System.currentTimeMillis(), end = t + 10000; t < end; t++)
+				links.add(Files.createSymbolicLink(Paths.get(prefix + t + suffix), Paths.get("/dev/full")));
+			click(view);
+		} finally {
+			for (Path link : links) Files.delete(link);
+		}
 	}
 
 	public static String toast() {

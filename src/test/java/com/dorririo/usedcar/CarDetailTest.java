@@ -32,8 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Path;
-import java.util.List;
 
 import standin.Store;
 
@@ -175,12 +173,7 @@ public class CarDetailTest extends AppTestBase {
 		File[] saved = new File(Environment.getExternalStorageDirectory(), "专属二手车").listFiles();
 		assertEquals(1, saved.length);
 		assertTrue(saved[0].length() > 0);
-		List<Path> links = full(saved[0].getParent() + "/", ".jpg");
-		try {
-			click(pic.findViewById(R.id.save));
-		} finally {
-			delete(links);
-		}
+		clickOnFullStorage(pic.findViewById(R.id.save), saved[0].getParent() + "/", ".jpg");
 		assertEquals("保存失败", shownToast());
 
 		click(pic.findViewById(R.id.cancel));

@@ -56,7 +56,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -574,13 +573,8 @@ public class SaleTest extends AppTestBase {
 		click(smear.findViewById(R.id.tumo));
 		run(100);
 		stroke(draw);
-		List<Path> links = full(S_WebBaseInfo.localImageRoot + "uzdCar", ".png");
 		ShadowToast.reset();
-		try {
-			click(smear.findViewById(R.id.yes));
-		} finally {
-			delete(links);
-		}
+		clickOnFullStorage(smear.findViewById(R.id.yes), S_WebBaseInfo.localImageRoot + "uzdCar", ".png");
 		assertEquals("保存失败", shown());
 		click(smear.findViewById(R.id.title_rightTxt));
 		@SuppressWarnings("unchecked")
