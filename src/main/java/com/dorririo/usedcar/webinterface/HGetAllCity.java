@@ -28,9 +28,7 @@ public class HGetAllCity extends TWebBase {
 		Type type = new TypeToken<H_GetAllCity>() {
 		}.getType();
 
-		H_GetAllCity w = gson.fromJson(jsonResult, type);
-
-		return w;
+		return gson.fromJson(jsonResult, type);
 	}
 
 }

@@ -28,9 +28,7 @@ public class HGetCarBrandList extends TWebBase {
 		Type type = new TypeToken<H_GetCarBrandList>() {
 		}.getType();
 
-		H_GetCarBrandList w = gson.fromJson(jsonResult, type);
-
-		return w;
+		return gson.fromJson(jsonResult, type);
 	}
 
 }

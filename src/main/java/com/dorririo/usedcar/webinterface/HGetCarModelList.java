@@ -32,9 +32,7 @@ public class HGetCarModelList extends TWebBase {
 		Type type = new TypeToken<H_GetCarModelList>() {
 		}.getType();
 
-		H_GetCarModelList w = gson.fromJson(jsonResult, type);
-
-		return w;
+		return gson.fromJson(jsonResult, type);
 	}
 
 }

@@ -32,9 +32,7 @@ public class HGetCarSeriesList extends TWebBase {
 		Type type = new TypeToken<H_GetCarSeriesList>() {
 		}.getType();
 
-		H_GetCarSeriesList w = gson.fromJson(jsonResult, type);
-
-		return w;
+		return gson.fromJson(jsonResult, type);
 	}
 
 }

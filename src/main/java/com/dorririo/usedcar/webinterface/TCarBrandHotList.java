@@ -29,9 +29,7 @@ public class TCarBrandHotList extends TWebBase {
 		Type type = new TypeToken<W_CarBrandHotList>() {
 		}.getType();
 
-		W_CarBrandHotList w = gson.fromJson(jsonResult, type);
-
-		return w;
+		return gson.fromJson(jsonResult, type);
 	}
 
 }

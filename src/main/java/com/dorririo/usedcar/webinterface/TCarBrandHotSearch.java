@@ -38,8 +38,6 @@ public class TCarBrandHotSearch  extends TWebBase {
 		Type type = new TypeToken<W_CarBrandHostSearch>() {
 		}.getType();
 
-		W_CarBrandHostSearch w = gson.fromJson(jsonResult, type);
-
-		return w;
+		return gson.fromJson(jsonResult, type);
 	}
 }

@@ -30,9 +30,7 @@ public class TCarBrandRelateList  extends TWebBase {
 		Type type = new TypeToken<W_CarBrandRelateList>() {
 		}.getType();
 
-		W_CarBrandRelateList w = gson.fromJson(jsonResult, type);
-
-		return w;
+		return gson.fromJson(jsonResult, type);
 	}
 
 }

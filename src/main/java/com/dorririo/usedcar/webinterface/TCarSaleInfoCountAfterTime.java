@@ -32,9 +32,7 @@ public class TCarSaleInfoCountAfterTime  extends TWebBase {
 		Type type = new TypeToken<W_CarSaleInfoCountAfterTime>() {
 		}.getType();
 
-		W_CarSaleInfoCountAfterTime w = gson.fromJson(jsonResult, type);
-
-		return w;
+		return gson.fromJson(jsonResult, type);
 	}
 
 }

@@ -31,9 +31,7 @@ public class TCarSaleInfoDetail extends TWebBase {
 		Type type = new TypeToken<W_CarSaleInfoDetail>() {
 		}.getType();
 
-		W_CarSaleInfoDetail w = gson.fromJson(jsonResult, type);
-
-		return w;
+		return gson.fromJson(jsonResult, type);
 	}
 
 }

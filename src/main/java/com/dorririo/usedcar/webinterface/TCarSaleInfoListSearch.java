@@ -45,9 +45,7 @@ public class TCarSaleInfoListSearch extends TWebBase {
 		Type type = new TypeToken<W_TheCarSaleInfoListSearch>() {
 		}.getType();
 
-		W_TheCarSaleInfoListSearch w = gson.fromJson(jsonResult, type);
-
-		return w;
+		return gson.fromJson(jsonResult, type);
 	}
 
 }

@@ -65,9 +65,7 @@ public class TCarSaleInfoPublish extends TWebBase {
 		Type type = new TypeToken<W_CarSaleInfoPublish>() {
 		}.getType();
 
-		W_CarSaleInfoPublish w = gson.fromJson(jsonResult, type);
-
-		return w;
+		return gson.fromJson(jsonResult, type);
 	}
 
 }

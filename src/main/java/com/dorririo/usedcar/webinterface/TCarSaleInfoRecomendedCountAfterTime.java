@@ -30,9 +30,7 @@ public class TCarSaleInfoRecomendedCountAfterTime  extends TWebBase {
 		Type type = new TypeToken<W_CarSaleInfoRecommendedCountAfterTime>() {
 		}.getType();
 
-		W_CarSaleInfoRecommendedCountAfterTime w = gson.fromJson(jsonResult, type);
-
-		return w;
+		return gson.fromJson(jsonResult, type);
 	}
 
 }

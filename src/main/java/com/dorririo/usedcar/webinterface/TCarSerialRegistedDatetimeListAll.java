@@ -30,9 +30,7 @@ public class TCarSerialRegistedDatetimeListAll extends TWebBase {
 		Type type = new TypeToken<W_CarSerialRegistedDatetimeListAll>() {
 		}.getType();
 
-		W_CarSerialRegistedDatetimeListAll w = gson.fromJson(jsonResult, type);
-
-		return w;
+		return gson.fromJson(jsonResult, type);
 	}
 
 }

@@ -29,9 +29,7 @@ public class TCityList  extends TWebBase {
 		Type type = new TypeToken<W_CityList>() {
 		}.getType();
 
-		W_CityList w = gson.fromJson(jsonResult, type);
-
-		return w;
+		return gson.fromJson(jsonResult, type);
 	}
 
 }

@@ -29,9 +29,7 @@ public class TColorList extends TWebBase {
 		Type type = new TypeToken<W_ColorList>() {
 		}.getType();
 
-		W_ColorList w = gson.fromJson(jsonResult, type);
-
-		return w;
+		return gson.fromJson(jsonResult, type);
 	}
 
 }

@@ -31,9 +31,7 @@ public class TFeedbackAdd extends TWebBase {
 		Type type = new TypeToken<W_FeedbackAdd>() {
 		}.getType();
 
-		W_FeedbackAdd w = gson.fromJson(jsonResult, type);
-
-		return w;
+		return gson.fromJson(jsonResult, type);
 	}
 
 }

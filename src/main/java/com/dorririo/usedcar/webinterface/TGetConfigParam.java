@@ -29,9 +29,7 @@ public class TGetConfigParam extends TWebBase {
 		Type type = new TypeToken<W_GetConfigParam>() {
 		}.getType();
 
-		W_GetConfigParam w = gson.fromJson(jsonResult, type);
-
-		return w;
+		return gson.fromJson(jsonResult, type);
 	}
 
 }

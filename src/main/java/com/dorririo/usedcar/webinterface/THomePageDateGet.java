@@ -30,9 +30,7 @@ public class THomePageDateGet extends TWebBase {
 		Type type = new TypeToken<W_HomePageDateGet>() {
 		}.getType();
 
-		W_HomePageDateGet w = gson.fromJson(jsonResult, type);
-
-		return w;
+		return gson.fromJson(jsonResult, type);
 	}
 
 }

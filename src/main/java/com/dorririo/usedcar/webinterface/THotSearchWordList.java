@@ -18,9 +18,8 @@ public class THotSearchWordList extends TWebBase {
     public static W_HotSearchWordList getSuccessResult(String jsonResult) {
         Gson gson = new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-        W_HotSearchWordList info = gson.fromJson(jsonResult,
+        return gson.fromJson(jsonResult,
                 new TypeToken<W_HotSearchWordList>() {
                 }.getType());
-        return info;
     }
 }

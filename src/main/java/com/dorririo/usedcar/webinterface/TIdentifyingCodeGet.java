@@ -21,9 +21,8 @@ public class TIdentifyingCodeGet extends TWebBase {
     public static W_IdentifyingCodeGet getSuccessResult(String jsonResult) {
         Gson gson = new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-        W_IdentifyingCodeGet info = gson.fromJson(jsonResult,
+        return gson.fromJson(jsonResult,
                 new TypeToken<W_IdentifyingCodeGet>() {
                 }.getType());
-        return info;
     }
 }

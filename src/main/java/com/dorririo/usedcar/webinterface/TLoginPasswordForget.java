@@ -22,9 +22,8 @@ public class TLoginPasswordForget extends TWebBase {
     public static W_LoginPasswordForget getSuccessResult(String jsonResult) {
         Gson gson = new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-        W_LoginPasswordForget info = gson.fromJson(jsonResult,
+        return gson.fromJson(jsonResult,
                 new TypeToken<W_LoginPasswordForget>() {
                 }.getType());
-        return info;
     }
 }

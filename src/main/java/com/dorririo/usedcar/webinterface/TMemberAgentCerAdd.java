@@ -22,9 +22,8 @@ public class TMemberAgentCerAdd extends TWebBase {
     public static W_MemberAgentCerAdd getSuccessResult(String jsonResult) {
         Gson gson = new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-        W_MemberAgentCerAdd info = gson.fromJson(jsonResult,
+        return gson.fromJson(jsonResult,
                 new TypeToken<W_MemberAgentCerAdd>() {
                 }.getType());
-        return info;
     }
 }

@@ -25,9 +25,8 @@ public class TMemberAgentRegist extends TWebBase {
     public static W_MemberAgentRegist getSuccessResult(String jsonResult) {
         Gson gson = new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-        W_MemberAgentRegist info = gson.fromJson(jsonResult,
+        return gson.fromJson(jsonResult,
                 new TypeToken<W_MemberAgentRegist>() {
                 }.getType());
-        return info;
     }
 }

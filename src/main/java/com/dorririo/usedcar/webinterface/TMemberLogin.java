@@ -21,9 +21,8 @@ public class TMemberLogin extends TWebBase {
     public static W_MemberLogin getSuccessResult(String jsonResult) {
         Gson gson = new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-        W_MemberLogin info = gson.fromJson(jsonResult,
+        return gson.fromJson(jsonResult,
                 new TypeToken<W_MemberLogin>() {
                 }.getType());
-        return info;
     }
 }

@@ -18,9 +18,8 @@ public class TMemberLogout extends TWebBase {
     public static W_MemberLogout getSuccessResult(String jsonResult) {
         Gson gson = new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-        W_MemberLogout info = gson.fromJson(jsonResult,
+        return gson.fromJson(jsonResult,
                 new TypeToken<W_MemberLogout>() {
                 }.getType());
-        return info;
     }
 }

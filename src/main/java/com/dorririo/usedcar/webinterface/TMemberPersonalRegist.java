@@ -23,9 +23,8 @@ public class TMemberPersonalRegist extends TWebBase {
     public static W_MemberPersonalRegist getSuccessResult(String jsonResult) {
         Gson gson = new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-        W_MemberPersonalRegist info = gson.fromJson(jsonResult,
+        return gson.fromJson(jsonResult,
                 new TypeToken<W_MemberPersonalRegist>() {
                 }.getType());
-        return info;
     }
 }

@@ -18,9 +18,8 @@ public class TNotificationList extends TWebBase {
     public static W_NotificationList getSuccessResult(String jsonResult) {
         Gson gson = new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-        W_NotificationList info = gson.fromJson(jsonResult,
+        return gson.fromJson(jsonResult,
                 new TypeToken<W_NotificationList>() {
                 }.getType());
-        return info;
     }
 }

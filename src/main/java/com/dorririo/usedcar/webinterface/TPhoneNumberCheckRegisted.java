@@ -20,9 +20,8 @@ public class TPhoneNumberCheckRegisted extends TWebBase {
     public static W_PhoneNumberCheckRegisted getSuccessResult(String jsonResult) {
         Gson gson = new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-        W_PhoneNumberCheckRegisted info = gson.fromJson(jsonResult,
+        return gson.fromJson(jsonResult,
                 new TypeToken<W_PhoneNumberCheckRegisted>() {
                 }.getType());
-        return info;
     }
 }

@@ -18,9 +18,8 @@ public class TQiNiuTokenGet extends TWebBase {
     public static W_QiNiuTokenGet getSuccessResult(String jsonResult) {
         Gson gson = new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-        W_QiNiuTokenGet info = gson.fromJson(jsonResult,
+        return gson.fromJson(jsonResult,
                 new TypeToken<W_QiNiuTokenGet>() {
                 }.getType());
-        return info;
     }
 }

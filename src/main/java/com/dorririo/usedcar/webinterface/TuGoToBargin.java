@@ -20,9 +20,8 @@ public class TuGoToBargin extends TWebBase {
     public static W_GoToBargin getSuccessResult(String jsonResult) {
         Gson gson = new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-        W_GoToBargin info = gson.fromJson(jsonResult,
+        return gson.fromJson(jsonResult,
                 new TypeToken<W_GoToBargin>() {
                 }.getType());
-        return info;
     }
 }

@@ -21,9 +21,8 @@ public class TuLoginPasswordReset extends TWebBase {
     public static W_LoginPasswordReset getSuccessResult(String jsonResult) {
         Gson gson = new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-        W_LoginPasswordReset info = gson.fromJson(jsonResult,
+        return gson.fromJson(jsonResult,
                 new TypeToken<W_LoginPasswordReset>() {
                 }.getType());
-        return info;
     }
 }

@@ -18,9 +18,8 @@ public class TuMemberAgentCerInfoGet extends TWebBase {
     public static W_MemberAgentCerInfoGet getSuccessResult(String jsonResult) {
         Gson gson = new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-        W_MemberAgentCerInfoGet info = gson.fromJson(jsonResult,
+        return gson.fromJson(jsonResult,
                 new TypeToken<W_MemberAgentCerInfoGet>() {
                 }.getType());
-        return info;
     }
 }

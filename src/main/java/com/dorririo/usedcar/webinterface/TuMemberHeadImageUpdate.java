@@ -20,9 +20,8 @@ public class TuMemberHeadImageUpdate extends TWebBase {
     public static W_MemberHeadImageUpdate getSuccessResult(String jsonResult) {
         Gson gson = new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-        W_MemberHeadImageUpdate info = gson.fromJson(jsonResult,
+        return gson.fromJson(jsonResult,
                 new TypeToken<W_MemberHeadImageUpdate>() {
                 }.getType());
-        return info;
     }
 }

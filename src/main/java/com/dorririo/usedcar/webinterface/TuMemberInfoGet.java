@@ -18,9 +18,8 @@ public class TuMemberInfoGet extends TWebBase {
     public static W_MemberInfoGet getSuccessResult(String jsonResult) {
         Gson gson = new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-        W_MemberInfoGet info = gson.fromJson(jsonResult,
+        return gson.fromJson(jsonResult,
                 new TypeToken<W_MemberInfoGet>() {
                 }.getType());
-        return info;
     }
 }

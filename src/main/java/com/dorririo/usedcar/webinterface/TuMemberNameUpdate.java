@@ -20,9 +20,8 @@ public class TuMemberNameUpdate extends TWebBase {
     public static W_MemberNameUpdate getSuccessResult(String jsonResult) {
         Gson gson = new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-        W_MemberNameUpdate info = gson.fromJson(jsonResult,
+        return gson.fromJson(jsonResult,
                 new TypeToken<W_MemberNameUpdate>() {
                 }.getType());
-        return info;
     }
 }

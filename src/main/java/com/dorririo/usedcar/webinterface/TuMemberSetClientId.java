@@ -20,9 +20,8 @@ public class TuMemberSetClientId extends TWebBase {
     public static W_MemberSetClientId getSuccessResult(String jsonResult) {
         Gson gson = new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-        W_MemberSetClientId info = gson.fromJson(jsonResult,
+        return gson.fromJson(jsonResult,
                 new TypeToken<W_MemberSetClientId>() {
                 }.getType());
-        return info;
     }
 }

@@ -20,9 +20,8 @@ public class TuMemberSetIsPush extends TWebBase {
     public static W_MemberSetIsPush getSuccessResult(String jsonResult) {
         Gson gson = new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-        W_MemberSetIsPush info = gson.fromJson(jsonResult,
+        return gson.fromJson(jsonResult,
                 new TypeToken<W_MemberSetIsPush>() {
                 }.getType());
-        return info;
     }
 }

@@ -18,9 +18,8 @@ public class TuNoticeListOfMine extends TWebBase {
     public static W_NoticeListOfMine getSuccessResult(String jsonResult) {
         Gson gson = new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-        W_NoticeListOfMine info = gson.fromJson(jsonResult,
+        return gson.fromJson(jsonResult,
                 new TypeToken<W_NoticeListOfMine>() {
                 }.getType());
-        return info;
     }
 }

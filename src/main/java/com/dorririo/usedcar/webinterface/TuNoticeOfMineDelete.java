@@ -20,9 +20,8 @@ public class TuNoticeOfMineDelete extends TWebBase {
     public static W_NoticeOfMineDelete getSuccessResult(String jsonResult) {
         Gson gson = new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-        W_NoticeOfMineDelete info = gson.fromJson(jsonResult,
+        return gson.fromJson(jsonResult,
                 new TypeToken<W_NoticeOfMineDelete>() {
                 }.getType());
-        return info;
     }
 }

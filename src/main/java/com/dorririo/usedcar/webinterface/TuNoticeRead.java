@@ -20,8 +20,7 @@ public class TuNoticeRead extends TWebBase {
 		java.lang.reflect.Type type = new com.google.gson.reflect.TypeToken<W_NoticeRead>() {
 		}.getType();
 		// Malformed JSON, or a date not in yyyy-MM-dd HH:mm:ss, throws JsonSyntaxException here.
-		W_NoticeRead w = gson.fromJson(jsonResult, type);
-		return w;
+		return gson.fromJson(jsonResult, type);
 	}
 
 }

@@ -22,8 +22,7 @@ public class TuPhoneNumberUpdate extends TWebBase {
 		java.lang.reflect.Type type = new com.google.gson.reflect.TypeToken<W_PhoneNumberUpdate>() {
 		}.getType();
 		// Gson returns null when jsonResult is null, so callers must handle that.
-		W_PhoneNumberUpdate w = gson.fromJson(jsonResult, type);
-		return w;
+		return gson.fromJson(jsonResult, type);
 	}
 
 }

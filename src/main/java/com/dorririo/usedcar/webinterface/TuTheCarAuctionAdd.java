@@ -21,8 +21,7 @@ public class TuTheCarAuctionAdd extends TWebBase {
 		java.lang.reflect.Type type = new com.google.gson.reflect.TypeToken<W_TheCarAuctionAdd>() {
 		}.getType();
 		// Malformed JSON throws JsonSyntaxException and is not caught here.
-		W_TheCarAuctionAdd w = gson.fromJson(jsonResult, type);
-		return w;
+		return gson.fromJson(jsonResult, type);
 	}
 
 }

@@ -23,8 +23,7 @@ public class TuTheCarSaleInfoInSaleListMine extends TWebBase {
 		// lists.
 		java.lang.reflect.Type type = new com.google.gson.reflect.TypeToken<W_TheCarSaleInfoListMine>() {
 		}.getType();
-		W_TheCarSaleInfoListMine w = gson.fromJson(jsonResult, type);
-		return w;
+		return gson.fromJson(jsonResult, type);
 	}
 
 }

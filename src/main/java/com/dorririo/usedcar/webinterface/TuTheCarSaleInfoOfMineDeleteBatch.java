@@ -23,8 +23,7 @@ public class TuTheCarSaleInfoOfMineDeleteBatch extends TWebBase {
 		// fromJson.
 		java.lang.reflect.Type type = new com.google.gson.reflect.TypeToken<W_TheCarSaleInfoOfMineDeleteBatch>() {
 		}.getType();
-		W_TheCarSaleInfoOfMineDeleteBatch w = gson.fromJson(jsonResult, type);
-		return w;
+		return gson.fromJson(jsonResult, type);
 	}
 
 }

@@ -22,8 +22,7 @@ public class TuTheCarSaleInfoSaledListMine extends TWebBase {
 		java.lang.reflect.Type type = new com.google.gson.reflect.TypeToken<W_TheCarSaleInfoListMine>() {
 		}.getType();
 		// Shares W_TheCarSaleInfoListMine with the in-check, in-sale and state-filtered lists.
-		W_TheCarSaleInfoListMine w = gson.fromJson(jsonResult, type);
-		return w;
+		return gson.fromJson(jsonResult, type);
 	}
 
 }

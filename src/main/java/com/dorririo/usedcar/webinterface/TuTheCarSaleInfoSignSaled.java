@@ -19,8 +19,7 @@ public class TuTheCarSaleInfoSignSaled extends TWebBase {
 		java.lang.reflect.Type type = new com.google.gson.reflect.TypeToken<W_TheCarSaleInfoSignSaled>() {
 		}.getType();
 		// fromJson throws JsonSyntaxException on malformed input and returns null for null input.
-		W_TheCarSaleInfoSignSaled w = gson.fromJson(jsonResult, type);
-		return w;
+		return gson.fromJson(jsonResult, type);
 	}
 
 }

@@ -52,8 +52,7 @@ public class TuTheCarSaleInfoUpdate extends TWebBase {
 		com.google.gson.Gson gson = new com.google.gson.GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
 		java.lang.reflect.Type type = new com.google.gson.reflect.TypeToken<W_TheCarSaleInfoPublish>() {
 		}.getType();
-		W_TheCarSaleInfoPublish w = gson.fromJson(jsonResult, type);
-		return w;
+		return gson.fromJson(jsonResult, type);
 	}
 
 }

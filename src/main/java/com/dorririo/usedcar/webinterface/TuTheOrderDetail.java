@@ -19,8 +19,7 @@ public class TuTheOrderDetail extends TWebBase {
 		java.lang.reflect.Type type = new com.google.gson.reflect.TypeToken<W_TheOrderDetail>() {
 		}.getType();
 		// fromJson returns null for a null jsonResult and throws on malformed JSON.
-		W_TheOrderDetail w = gson.fromJson(jsonResult, type);
-		return w;
+		return gson.fromJson(jsonResult, type);
 	}
 
 }

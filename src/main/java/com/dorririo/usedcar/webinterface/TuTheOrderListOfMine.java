@@ -20,8 +20,7 @@ public class TuTheOrderListOfMine extends TWebBase {
 		java.lang.reflect.Type type = new com.google.gson.reflect.TypeToken<W_TheOrderListOfMine>() {
 		}.getType();
 		// A date in the reply that does not match yyyy-MM-dd HH:mm:ss makes fromJson throw.
-		W_TheOrderListOfMine w = gson.fromJson(jsonResult, type);
-		return w;
+		return gson.fromJson(jsonResult, type);
 	}
 
 }

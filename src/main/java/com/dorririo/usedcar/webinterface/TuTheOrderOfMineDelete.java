@@ -19,8 +19,7 @@ public class TuTheOrderOfMineDelete extends TWebBase {
 		java.lang.reflect.Type type = new com.google.gson.reflect.TypeToken<W_TheOrderOfMineDelete>() {
 		}.getType();
 		// Malformed JSON throws JsonSyntaxException, and a null jsonResult yields null.
-		W_TheOrderOfMineDelete w = gson.fromJson(jsonResult, type);
-		return w;
+		return gson.fromJson(jsonResult, type);
 	}
 
 }
