@@ -2,7 +2,7 @@ package com.dorririo.usedcar.webinterface;
 
 import com.dorririo.usedcar.helper.UsedCarAjaxCallBack;
 import com.dorririo.usedcar.model.M_CarSearch;
-import com.dorririo.usedcar.webinterface.model.W_CarBrandHostSearch;
+import com.dorririo.usedcar.webinterface.model.W_CarBrandHotSearch;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
@@ -32,10 +32,10 @@ public class TCarBrandHotSearch  extends TWebBase {
 	 * Dates must read yyyy-MM-dd HH:mm:ss. Empty input returns null, and malformed JSON throws
 	 * JsonSyntaxException.
 	 */
-	public static W_CarBrandHostSearch getSuccessResult(String jsonResult) {
+	public static W_CarBrandHotSearch getSuccessResult(String jsonResult) {
 		Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss")
 				.create();
-		Type type = new TypeToken<W_CarBrandHostSearch>() {
+		Type type = new TypeToken<W_CarBrandHotSearch>() {
 		}.getType();
 
 		return gson.fromJson(jsonResult, type);

@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import com.dorririo.usedcar.helper.UsedCarAjaxCallBack;
 import com.dorririo.usedcar.model.M_CarSearch;
 import com.dorririo.usedcar.webinterface.TCarBrandHotSearch;
-import com.dorririo.usedcar.webinterface.model.W_CarBrandHostSearch;
+import com.dorririo.usedcar.webinterface.model.W_CarBrandHotSearch;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class Task_CarBrandHotSearch extends Task_Base {
 
     @Override
     public void onGetResult(String strResultString) {
-        W_CarBrandHostSearch w_carBrandHostSearch;
+        W_CarBrandHotSearch w_carBrandHostSearch;
 
         w_carBrandHostSearch = TCarBrandHotSearch.getSuccessResult(strResultString);
         // The server's page and total replace the local counters, so hasMore() follows the server.

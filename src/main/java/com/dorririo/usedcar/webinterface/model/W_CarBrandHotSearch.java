@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Description: 关键词搜索车源 接口
  **/
-public class W_CarBrandHostSearch extends W_Base {
+public class W_CarBrandHotSearch extends W_Base {
 
 	private List<W_CarSaleInfoContent> theCarSaleInfoList;
 	private Integer pageNumber;
