@@ -33,7 +33,7 @@ public class UsedCarGeXinPushReceiver extends BroadcastReceiver
      * per notification so a new one does not replace the last. It is static, so it restarts at 1
      * with the process.
      */
-    private static int flag = 1;
+    private static int notificationId = 1;
 
 
     public static final String ACTION_NEW_MSG = "action_msg_all";
@@ -124,11 +124,11 @@ public class UsedCarGeXinPushReceiver extends BroadcastReceiver
         Intent i = new Intent(context,Activity_NoticeList.class);
         // Every notification opens Activity_NoticeList. Its distinct request code keeps each
         // PendingIntent separate.
-        PendingIntent p = PendingIntent.getActivity(context, flag, i, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent p = PendingIntent.getActivity(context, notificationId, i, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(p);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService((Context.NOTIFICATION_SERVICE));
-        notificationManager.notify(flag, builder.build());
-        flag++;
+        notificationManager.notify(notificationId, builder.build());
+        notificationId++;
 
     }
 
