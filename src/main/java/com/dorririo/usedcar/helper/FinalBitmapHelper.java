@@ -69,9 +69,9 @@ public class FinalBitmapHelper
     }
 
 
-    public void display(View imageView, String uri, Bitmap loadingBitmap, Bitmap laodfailBitmap)
+    public void display(View imageView, String uri, Bitmap loadingBitmap, Bitmap loadFailBitmap)
     {
-        finalBitmap.display(imageView, uri, loadingBitmap, laodfailBitmap);
+        finalBitmap.display(imageView, uri, loadingBitmap, loadFailBitmap);
     }
 
     /**
