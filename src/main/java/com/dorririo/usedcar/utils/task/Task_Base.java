@@ -20,7 +20,7 @@ public abstract class Task_Base implements ITask{
      * yet.
      */
     protected int pageNumber = 0;
-    protected int countPerPage = 30;
+    protected int countPerPage = CustomCountPerPage;
     protected int totalPage = -1;
     protected Task_Base nextTask;
     protected boolean isExcuting=false;
