@@ -97,8 +97,7 @@ public class SendCodeUtil {
      */
     public static boolean validateOfPhone(String phoneCode) {
         String regex = "(\\+86)?[1]\\d{2}\\d{8}";
-        boolean result = Pattern.matches(regex, phoneCode);
-        return result;
+        return Pattern.matches(regex, phoneCode);
     }
 
     public interface CodeResultCallBack {

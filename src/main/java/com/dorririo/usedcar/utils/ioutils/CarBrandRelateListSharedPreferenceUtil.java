@@ -33,9 +33,8 @@ public class CarBrandRelateListSharedPreferenceUtil {
 	{
 		SharedPreferences sp = context.getSharedPreferences(SharePreferenceName,Context.MODE_PRIVATE);
 		String carBrandList = sp.getString(CarBrandList, "[]");
-		List<W_CarBrand> list = App.gson.fromJson(carBrandList,
+		return App.gson.fromJson(carBrandList,
 				new TypeToken<List<W_CarBrand>>() {}.getType());
-		return list;
 	}
 
 	public static void keepVersion(Context context,Long version)
@@ -65,9 +64,8 @@ public class CarBrandRelateListSharedPreferenceUtil {
 	{
 		SharedPreferences sp = context.getSharedPreferences(SharePreferenceName,Context.MODE_PRIVATE);
 		String carBrandList = sp.getString(CarBrandHotList, "[]");
-		List<W_CarBrand> list = App.gson.fromJson(carBrandList,
+		return App.gson.fromJson(carBrandList,
 				new TypeToken<List<W_CarBrand>>() {}.getType());
-		return list;
 	}
 
 	public static void keepHotVersion(Context context,Long version)
@@ -96,9 +94,8 @@ public class CarBrandRelateListSharedPreferenceUtil {
 	public static List<W_Base_RegistTime> readRegisterList(Context context)
 	{
 		SharedPreferences sp = context.getSharedPreferences(SharePreferenceName,Context.MODE_PRIVATE);
-		List<W_Base_RegistTime> list = App.gson.fromJson(sp.getString(RegisterList, "[]"),
+		return App.gson.fromJson(sp.getString(RegisterList, "[]"),
 				new TypeToken<List<W_Base_RegistTime>>() {}.getType());
-		return list;
 	}
 
 	public static void keepRegisterVersion(Context context,Long version)

@@ -28,9 +28,8 @@ public class CitySharedPreferenceUtil {
 	{
 		SharedPreferences sp = context.getSharedPreferences(SharePreferenceName,Context.MODE_PRIVATE);
 		String cityStr = sp.getString(CityContent, "[]");
-		List<W_Base_City> list = App.gson.fromJson(cityStr,
+		return App.gson.fromJson(cityStr,
 				new TypeToken<List<W_Base_City>>() {}.getType());
-		return list;
 	}
 	
 	public static void keepVersion(Context context,Long version)

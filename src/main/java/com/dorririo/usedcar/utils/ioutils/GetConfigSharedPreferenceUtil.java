@@ -39,9 +39,8 @@ public class GetConfigSharedPreferenceUtil {
 	public static List<String> readServerContactPhone(Context context)
 	{
 		SharedPreferences sp = context.getSharedPreferences(ServerContactPhone, Context.MODE_PRIVATE);
-		List<String> list = App.gson.fromJson(sp.getString(ServerContactPhone, "[]"),
+		return App.gson.fromJson(sp.getString(ServerContactPhone, "[]"),
 				new TypeToken<List<String>>(){}.getType());
-		return list;
 	}
 	
 	public static void keepServerContactPhone(Context context,List<String> serverContactPhone)
@@ -56,9 +55,8 @@ public class GetConfigSharedPreferenceUtil {
 	public static W_Screen readSearchFilter(Context context)
 	{
 		SharedPreferences sp = context.getSharedPreferences(SearchFilter, Context.MODE_PRIVATE);
-		W_Screen w = App.gson.fromJson(sp.getString(searchFilterContent, ""),
+		return App.gson.fromJson(sp.getString(searchFilterContent, ""),
 				new TypeToken<W_Screen>(){}.getType());
-		return w;
 	}
 	
 	public static void keepSearchFilter(Context context,W_Screen w_SearchFilter)
@@ -72,8 +70,7 @@ public class GetConfigSharedPreferenceUtil {
 	public static String readPlatformStatement(Context context)
 	{
 		SharedPreferences sp = context.getSharedPreferences(PlatformStatement, Context.MODE_PRIVATE);
-		String plarformTip = sp.getString(platformStatementStr, "");
-		return plarformTip;
+		return sp.getString(platformStatementStr, "");
 	}
 	
 	public static void keepPlatformStatement(Context context,String platformTip)
@@ -87,9 +84,8 @@ public class GetConfigSharedPreferenceUtil {
 	public static W_CarDetailPersonConfig readPersonalCarBuy(Context context)
 	{
 		SharedPreferences sp = context.getSharedPreferences(PersonalCarBuy, Context.MODE_PRIVATE);
-		W_CarDetailPersonConfig w = App.gson.fromJson(sp.getString(personalCarBuyContent, ""),
+		return App.gson.fromJson(sp.getString(personalCarBuyContent, ""),
 				new TypeToken<W_CarDetailPersonConfig>(){}.getType());
-		return w;
 	}
 	
 	public static void keepPersonalCarBuy(Context context,W_CarDetailPersonConfig w_carDetailPersonConfig)
@@ -103,9 +99,8 @@ public class GetConfigSharedPreferenceUtil {
 	public static W_PlatformCarBuy readPlatformCarBuy(Context context)
 	{
 		SharedPreferences sp = context.getSharedPreferences(PlatformCarBuy, Context.MODE_PRIVATE);
-		W_PlatformCarBuy w = App.gson.fromJson(sp.getString(platformCarBuyContent, ""),
+		return App.gson.fromJson(sp.getString(platformCarBuyContent, ""),
 				new TypeToken<W_PlatformCarBuy>(){}.getType());
-		return w;
 	}
 	
 	public static void keepPlatformCarBuy(Context context,W_PlatformCarBuy w_platformCarBuy)
@@ -119,9 +114,8 @@ public class GetConfigSharedPreferenceUtil {
 	public static W_AgentCarBuy readAgentCarBuy(Context context)
 	{
 		SharedPreferences sp = context.getSharedPreferences(AgentCarBuy, Context.MODE_PRIVATE);
-		W_AgentCarBuy w = App.gson.fromJson(sp.getString(agentCarBuyContent, ""),
+		return App.gson.fromJson(sp.getString(agentCarBuyContent, ""),
 				new TypeToken<W_AgentCarBuy>(){}.getType());
-		return w;
 	}
 	
 	public static void keepAgentCarBuy(Context context,W_AgentCarBuy w_agentCarBuy)
@@ -135,9 +129,8 @@ public class GetConfigSharedPreferenceUtil {
 	public static W_CarSaleConfig readAgentCarSale(Context context)
 	{
 		SharedPreferences sp = context.getSharedPreferences(AgentCarSale, Context.MODE_PRIVATE);
-		W_CarSaleConfig w = App.gson.fromJson(sp.getString(agentCarSaleContent, ""),
+		return App.gson.fromJson(sp.getString(agentCarSaleContent, ""),
 				new TypeToken<W_CarSaleConfig>(){}.getType());
-		return w;
 	}
 	
 	public static void keepAgentCarSale(Context context,W_CarSaleConfig w_carSaleConfig)
@@ -151,9 +144,8 @@ public class GetConfigSharedPreferenceUtil {
 	public static W_CarSaleConfig readPersonalCarSale(Context context)
 	{
 		SharedPreferences sp = context.getSharedPreferences(PersonalCarSale, Context.MODE_PRIVATE);
-		W_CarSaleConfig w = App.gson.fromJson(sp.getString(personalCarSaleContent, ""),
+		return App.gson.fromJson(sp.getString(personalCarSaleContent, ""),
 				new TypeToken<W_CarSaleConfig>(){}.getType());
-		return w;
 	}
 	
 	public static void keepPersonalCarSale(Context context,W_CarSaleConfig w_carSaleConfig)
@@ -167,9 +159,8 @@ public class GetConfigSharedPreferenceUtil {
 	public static W_CarSaleConfig readPlatformCarSale(Context context)
 	{
 		SharedPreferences sp = context.getSharedPreferences(PlatformCarSale, Context.MODE_PRIVATE);
-		W_CarSaleConfig w = App.gson.fromJson(sp.getString(platformCarsaleContent, ""),
+		return App.gson.fromJson(sp.getString(platformCarsaleContent, ""),
 				new TypeToken<W_CarSaleConfig>(){}.getType());
-		return w;
 	}
 	
 	public static void keepPlatformCarSale(Context context,W_CarSaleConfig w_carSaleConfig)
@@ -183,8 +174,7 @@ public class GetConfigSharedPreferenceUtil {
 	public static String readAboutUsStatement(Context context)
 	{
 		SharedPreferences sp = context.getSharedPreferences(AboutUsStatement, Context.MODE_PRIVATE);
-		String aboutUsStatement = sp.getString(aboutUsStatementStr, "");
-		return aboutUsStatement;
+		return sp.getString(aboutUsStatementStr, "");
 	}
 	
 	public static void KeepAboutUsStatement(Context context,String aboutUsStatement)

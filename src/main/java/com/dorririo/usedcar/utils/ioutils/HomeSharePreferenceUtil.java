@@ -25,8 +25,7 @@ public class HomeSharePreferenceUtil {
 	{
 		SharedPreferences sp = context.getSharedPreferences(SharePreferenceName,Context.MODE_PRIVATE);
 		String cityStr = sp.getString(Homepage, "");
-		W_HomePageDateGet hompage = App.gson.fromJson(cityStr,new TypeToken<W_HomePageDateGet>() {}.getType());
-		return hompage;
+		return App.gson.fromJson(cityStr,new TypeToken<W_HomePageDateGet>() {}.getType());
 	}
 
 }

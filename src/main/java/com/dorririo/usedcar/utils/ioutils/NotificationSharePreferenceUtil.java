@@ -20,8 +20,7 @@ public class NotificationSharePreferenceUtil {
 	public static Integer read(Context context)
 	{
 		SharedPreferences sp = context.getSharedPreferences(SharePreferenceName,Context.MODE_PRIVATE);
-		Integer count = sp.getInt(notificationNum, 0);
-		return count;
+		return sp.getInt(notificationNum, 0);
 	}
 	
 	public static void keepClient(Context context,String clientId)

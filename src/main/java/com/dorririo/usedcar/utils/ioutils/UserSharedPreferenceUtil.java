@@ -54,8 +54,7 @@ public class UserSharedPreferenceUtil {
 	public static String readToken(Context context)
 	{
 		SharedPreferences sp = context.getSharedPreferences(SharedPreferenceName, Context.MODE_PRIVATE);
-		String tokens = sp.getString(Tokens, null);
-		return tokens;
+		return sp.getString(Tokens, null);
 	}
 	
 	public static void keepToken(Context context,String tokens)
