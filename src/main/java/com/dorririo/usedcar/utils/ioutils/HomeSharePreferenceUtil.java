@@ -16,16 +16,16 @@ public class HomeSharePreferenceUtil {
 	{
 		SharedPreferences sp = context.getSharedPreferences(SharePreferenceName,Context.MODE_PRIVATE);
 		SharedPreferences.Editor e = sp.edit();
-		String cityStr = App.gson.toJson(w_homePageDateGet);
-		e.putString(Homepage, cityStr);
+		String homepageStr = App.gson.toJson(w_homePageDateGet);
+		e.putString(Homepage, homepageStr);
 		e.commit();
 	}
 
 	public static W_HomePageDateGet read(Context context)
 	{
 		SharedPreferences sp = context.getSharedPreferences(SharePreferenceName,Context.MODE_PRIVATE);
-		String cityStr = sp.getString(Homepage, "");
-		return App.gson.fromJson(cityStr,new TypeToken<W_HomePageDateGet>() {}.getType());
+		String homepageStr = sp.getString(Homepage, "");
+		return App.gson.fromJson(homepageStr,new TypeToken<W_HomePageDateGet>() {}.getType());
 	}
 
 }
