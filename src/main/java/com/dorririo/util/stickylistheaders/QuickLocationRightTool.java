@@ -13,7 +13,7 @@ import android.view.View;
  */
 public class QuickLocationRightTool extends View {
 
-	private String[] b = new String[0];
+	private String[] letters = new String[0];
 	private int choose = -1;
 	private OnTouchingLetterChangedListener onTouchingLetterChangedListener;
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -24,8 +24,8 @@ public class QuickLocationRightTool extends View {
 		paint.setTextAlign(Paint.Align.CENTER);
 	}
 
-	public void setB(String[] b) {
-		this.b = b;
+	public void setLetters(String[] letters) {
+		this.letters = letters;
 		invalidate();
 	}
 
@@ -35,10 +35,10 @@ public class QuickLocationRightTool extends View {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		float slot = getHeight() / (float) b.length;
-		for (int i = 0; i < b.length; i++) {
+		float slot = getHeight() / (float) letters.length;
+		for (int i = 0; i < letters.length; i++) {
 			paint.setColor(i == choose ? Color.rgb(34, 113, 232) : Color.DKGRAY);
-			canvas.drawText(b[i], getWidth() / 2f, slot * i + (slot + paint.getTextSize()) / 2, paint);
+			canvas.drawText(letters[i], getWidth() / 2f, slot * i + (slot + paint.getTextSize()) / 2, paint);
 		}
 	}
 
@@ -47,12 +47,12 @@ public class QuickLocationRightTool extends View {
 	 */
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		int i = (int) (event.getY() / getHeight() * b.length);
+		int i = (int) (event.getY() / getHeight() * letters.length);
 		if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 			choose = -1;
-		} else if (i != choose && i >= 0 && i < b.length && onTouchingLetterChangedListener != null) {
+		} else if (i != choose && i >= 0 && i < letters.length && onTouchingLetterChangedListener != null) {
 			choose = i;
-			onTouchingLetterChangedListener.onTouchingLetterChanged(b[i]);
+			onTouchingLetterChangedListener.onTouchingLetterChanged(letters[i]);
 		}
 		invalidate();
 		return true;

@@ -96,7 +96,7 @@ public class Activity_CarBrandFilter extends FragmentActivity_Base implements Ad
 			indices[i] = "" + (char) (i + 'A');
 		}
 
-		view_carBrandFilter.getQrt_brand().setB(indices);
+		view_carBrandFilter.getQrt_brand().setLetters(indices);
 		carBrandList.addAll(CarBrandListUtil.readCurCarBrand(context));
 
 		for (W_CarBrand w : carBrandList) {

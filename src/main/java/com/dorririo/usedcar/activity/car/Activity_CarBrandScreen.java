@@ -117,7 +117,7 @@ public class Activity_CarBrandScreen extends FragmentActivity_Base implements Ad
 			}
 		}
 
-		view_carBrandScreen.getQrt_brand().setB(indices);
+		view_carBrandScreen.getQrt_brand().setLetters(indices);
 
 		// This runs after hotAdapter is attached. The adapter reads carBrandHotList on every call,
 		// so the new list assigned here is still picked up.

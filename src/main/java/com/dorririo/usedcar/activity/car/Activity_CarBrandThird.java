@@ -87,7 +87,7 @@ public class Activity_CarBrandThird extends FragmentActivity_Base implements
 		// Fills the index bar with A to Z, starting from 65, 'A'.
 		for (int i = 0; i < 26; i++)
 			indices[i] = "" + (char) (65 + i);
-		view_carBrandThird.getQrt_brand().setB(indices);
+		view_carBrandThird.getQrt_brand().setLetters(indices);
 		for (H_Base_Brand w : brandList) {
 			try {
 				// The TreeMap is keyed by the full pinyin of the name, so entries iterate in

@@ -87,7 +87,7 @@ public class Activity_City extends Activity_Base implements AdapterView.OnItemCl
         for (int i = 0; i < 26; i++) {
             b[i] = String.valueOf((char) (i + 65));
         }
-        view_city.getTool_Quick().setB(b);
+        view_city.getTool_Quick().setLetters(b);
         // The letter jump stops at the first row whose initial reaches the touched letter, so this
         // list must be ordered by initial.
         cityList.addAll(CitySharedPreferenceUtil.read(context));

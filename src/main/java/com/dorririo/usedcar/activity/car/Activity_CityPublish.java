@@ -90,7 +90,7 @@ public class Activity_CityPublish extends Activity_Base implements AdapterView.O
         for (int i = 0; i < 26; i++) {
             b[i] = String.valueOf((char) (i + 65));
         }
-        view_city.getTool_Quick().setB(b);
+        view_city.getTool_Quick().setLetters(b);
         // The jump logic below stops at the first row whose initial reaches the letter, so this
         // list must be ordered by initial.
         cityList.addAll(CitySharedPreferenceUtil.read(context));
