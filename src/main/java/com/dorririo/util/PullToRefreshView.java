@@ -334,7 +334,7 @@ public class PullToRefreshView extends ListView{
 					                    (event.getActionIndex() << MotionEvent.ACTION_POINTER_INDEX_SHIFT));  
 					            onTouchEvent(cancelEvent);                               
 							}
-								mRefreshView.setPadding(0, (int) (-1 * headContentHeight + calculate(tempY, startY)), 0,
+								mRefreshView.setPadding(0, -1 * headContentHeight + calculate(tempY, startY), 0,
 									0);
 						}
 
@@ -342,7 +342,7 @@ public class PullToRefreshView extends ListView{
 								// Padding is capped at 0, so the header never shows beyond its own
 								// height.
 								if ((calculate(tempY, startY)-headContentHeight) <= 0) {
-								mRefreshView.setPadding(0, (int) (calculate(tempY, startY)-headContentHeight), 0,
+								mRefreshView.setPadding(0, calculate(tempY, startY)-headContentHeight, 0,
 								0);
 							} else {
 								mRefreshView.setPadding(0, 0, 0, 0);
