@@ -114,16 +114,16 @@ public class PullToRefreshView extends ListView{
 	 * < 0).
 	 */
 	private boolean isHeard(int dealy) {
-		boolean z = false;
+		boolean pullingAtTop = false;
 		if (this.getChildAt(0) != null) {
 			int firstTop = this.getChildAt(0).getTop();
 			int effectivePaddingTop = this.getListPaddingTop();
 			int spaceAbove = effectivePaddingTop - firstTop;
 			if (this.getFirstVisiblePosition() == 0 && spaceAbove <= 0 && dealy < 0) {
-				z = true;
+				pullingAtTop = true;
 			}
 		}
-		return z;
+		return pullingAtTop;
 	}
 	public int getState() {
 		return state;
