@@ -377,7 +377,7 @@ public class Fragment_Sale extends Fragment_Base implements View.OnClickListener
                     @Override
                     public void setResult(Integer tradeNum) {
                         m_carSaleInfoPublish.setTradeTimes(tradeNum);
-                        view_Sale.getEditText_tradeNum().setText(tradeNum + "");
+                        view_Sale.getTextView_tradeNum().setText(tradeNum + "");
                     }
                 });
                 tradeDialog.show();
@@ -610,7 +610,7 @@ public class Fragment_Sale extends Fragment_Base implements View.OnClickListener
         view_Sale.getTextView_local().setText(null);
         view_Sale.getEditText_mileAge().setText(null);
         view_Sale.getTextView_carColor().setText(null);
-        view_Sale.getEditText_tradeNum().setText(null);
+        view_Sale.getTextView_tradeNum().setText(null);
         view_Sale.getEditText_price().setText(null);
         view_Sale.getTextView_registedTime().setText(null);
         view_Sale.getEditText_description().setText(null);

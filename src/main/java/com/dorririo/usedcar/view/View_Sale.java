@@ -51,7 +51,7 @@ public class View_Sale
 
     private LinearLayout       ll_tradeNum;               // 交易次数容器
 
-    private TextView           editText_tradeNum;                // 二手车过户次数输入框
+    private TextView           textView_tradeNum;                // 二手车过户次数输入框
 
     private EditText           editText_price;                   // 转让金额输入框
 
@@ -123,7 +123,7 @@ public class View_Sale
 
         // Held as a TextView, so the tradeNum id may be a plain TextView or any subclass such as
         // EditText. Callers must not assume it is editable.
-        editText_tradeNum = (TextView) container.findViewById(R.id.tradeNum);
+        textView_tradeNum = (TextView) container.findViewById(R.id.tradeNum);
 
         editText_price = (EditText) container.findViewById(R.id.price);
 
@@ -323,17 +323,14 @@ public class View_Sale
         this.ll_tradeNum = ll_tradeNum;
     }
 
-    /**
-     * Returns a TextView despite the editText_ prefix, matching the field type.
-     */
-    public TextView getEditText_tradeNum()
+    public TextView getTextView_tradeNum()
     {
-        return editText_tradeNum;
+        return textView_tradeNum;
     }
 
-    public void setEditText_tradeNum(TextView editText_tradeNum)
+    public void setTextView_tradeNum(TextView textView_tradeNum)
     {
-        this.editText_tradeNum = editText_tradeNum;
+        this.textView_tradeNum = textView_tradeNum;
     }
 
     public EditText getEditText_price()

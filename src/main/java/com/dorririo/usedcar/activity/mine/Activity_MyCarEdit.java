@@ -237,7 +237,7 @@ public class Activity_MyCarEdit extends Activity_Base implements View.OnClickLis
 		view_Sale.getEditText_price().setText(WordUtil.pointTo(w_carSaleInfo.getPriceOurPlatform()));
 		m_carSaleInfoPublish.setPriceOurPlatform(w_carSaleInfo.getPriceOurPlatform());
 		// 车辆过户次数
-		view_Sale.getEditText_tradeNum().setText(w_carSaleInfo.getTradeTimes().toString());
+		view_Sale.getTextView_tradeNum().setText(w_carSaleInfo.getTradeTimes().toString());
 		m_carSaleInfoPublish.setTradeTimes(w_carSaleInfo.getTradeTimes());
 		// 上牌时间
 		if (w_carSaleInfo.getIsRegisted()) {// 上过牌
@@ -478,7 +478,7 @@ public class Activity_MyCarEdit extends Activity_Base implements View.OnClickLis
 			tradeDialog.setNumberCallBack(new Dialog_TradeTimes.NumberCallBack() {
 				public void setResult(Integer tradeNum) {
 					m_carSaleInfoPublish.setTradeTimes(tradeNum);
-					view_Sale.getEditText_tradeNum().setText(tradeNum+"");
+					view_Sale.getTextView_tradeNum().setText(tradeNum+"");
 				}
 			});
 			tradeDialog.show();
