@@ -40,12 +40,12 @@ public class View_CarDetail {
 	 * layout passes the cast. Callers that need Button methods must cast again.
 	 */
 	private TextView button_payToPeo;//(上门验车，安心看车，到车再付)
-	private TextView button_MyPirToPeo;//(我的出价)
+	private TextView button_MyPriToPeo;//(我的出价)
 	//商家
 	private LinearLayout layout_business;
 	private TextView textView_fromBusiServerFee;
 	private TextView button_payToBusi;//(上门验车，安心看车，到车再付)
-	private TextView button_MyPirToBusi;//(我的出价)
+	private TextView button_MyPriToBusi;//(我的出价)
 	//平台
 	private LinearLayout layout_platform;
 	private TextView textView_fromPlatServerFee;
@@ -108,12 +108,12 @@ public class View_CarDetail {
 		layout_people = (LinearLayout) container.findViewById(R.id.layout_people);
 		textView_fromPeoServerFee = (TextView) container.findViewById(R.id.fromPeoServerFee);
 		button_payToPeo = (TextView) container.findViewById(R.id.payToPeo);
-		button_MyPirToPeo = (TextView) container.findViewById(R.id.myPriToPeo);
+		button_MyPriToPeo = (TextView) container.findViewById(R.id.myPriToPeo);
 		
 		layout_business = (LinearLayout) container.findViewById(R.id.layout_busi);
 		textView_fromBusiServerFee = (TextView) container.findViewById(R.id.fromBusiServerFee);
 		button_payToBusi = (TextView) container.findViewById(R.id.payToBusi);
-		button_MyPirToBusi = (TextView) container.findViewById(R.id.myPriToBusi);
+		button_MyPriToBusi = (TextView) container.findViewById(R.id.myPriToBusi);
 		
 		layout_platform = (LinearLayout) container.findViewById(R.id.layout_platform);
 		textView_fromPlatServerFee = (TextView) container.findViewById(R.id.fromPlatServerFee);
@@ -322,18 +322,18 @@ public class View_CarDetail {
 	}
 
 
-	public TextView getButton_MyPirToPeo() {
-		return button_MyPirToPeo;
+	public TextView getButton_MyPriToPeo() {
+		return button_MyPriToPeo;
 	}
 
 
-	public void setButton_MyPirToPeo(Button button_MyPirToPeo) {
-		this.button_MyPirToPeo = button_MyPirToPeo;
+	public void setButton_MyPriToPeo(Button button_MyPriToPeo) {
+		this.button_MyPriToPeo = button_MyPriToPeo;
 	}
 
 
-	public void setButton_MyPirToPeo(TextView button_MyPirToPeo) {
-		this.button_MyPirToPeo = button_MyPirToPeo;
+	public void setButton_MyPriToPeo(TextView button_MyPriToPeo) {
+		this.button_MyPriToPeo = button_MyPriToPeo;
 	}
 
 
@@ -362,18 +362,18 @@ public class View_CarDetail {
 	}
 
 
-	public TextView getButton_MyPirToBusi() {
-		return button_MyPirToBusi;
+	public TextView getButton_MyPriToBusi() {
+		return button_MyPriToBusi;
 	}
 
 
-	public void setButton_MyPirToBusi(Button button_MyPirToBusi) {
-		this.button_MyPirToBusi = button_MyPirToBusi;
+	public void setButton_MyPriToBusi(Button button_MyPriToBusi) {
+		this.button_MyPriToBusi = button_MyPriToBusi;
 	}
 
 
-	public void setButton_MyPirToBusi(TextView button_MyPirToBusi) {
-		this.button_MyPirToBusi = button_MyPirToBusi;
+	public void setButton_MyPriToBusi(TextView button_MyPriToBusi) {
+		this.button_MyPriToBusi = button_MyPriToBusi;
 	}
 
 

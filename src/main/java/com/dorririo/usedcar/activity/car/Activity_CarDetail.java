@@ -151,8 +151,8 @@ public class Activity_CarDetail extends FragmentActivity_Base implements
 		view_carDetail.getButton_payToPeo().setOnClickListener(this);
 		view_carDetail.getButton_payToBusi().setOnClickListener(this);
 		view_carDetail.getButton_payToPlat().setOnClickListener(this);
-		view_carDetail.getButton_MyPirToPeo().setOnClickListener(this);
-		view_carDetail.getButton_MyPirToBusi().setOnClickListener(this);
+		view_carDetail.getButton_MyPriToPeo().setOnClickListener(this);
+		view_carDetail.getButton_MyPriToBusi().setOnClickListener(this);
 		view_carDetail.getButton_appoint().setOnClickListener(this);
 		
 		view_carDetail.getLayout_title().getLeftBtn().setOnClickListener(this);
@@ -492,7 +492,7 @@ public class Activity_CarDetail extends FragmentActivity_Base implements
 			/*当前目标车辆信息的登陆出价*/
 			if(requestCode == request_putLogin){
 				// Same as tapping the bid button now that the user is logged in.
-				onClick(view_carDetail.getButton_MyPirToPeo());
+				onClick(view_carDetail.getButton_MyPriToPeo());
 			}
 			
 			if(requestCode == request_shareLogin)
