@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.dorririo.usedcar.activity.Activity_Base;
 import com.dorririo.usedcar.activity.car.Activity_CarDetail;
+import com.dorririo.usedcar.contstant.S_Constant;
 import com.dorririo.usedcar.helper.UsedCarAjaxCallBack;
 import com.dorririo.usedcar.view.View_MyOrderDetail;
 import com.dorririo.usedcar.webinterface.TuTheOrderDetail;
@@ -65,11 +66,11 @@ public class Activity_MyOrderDetail extends Activity_Base {
     private void initView(W_TheOrder w_theOrder) {
         view_myOrderDetail.getTextView_serialNumber().setText(w_theOrder.getSerialNumber());
         // Only pay states 1, 2 and 4 have labels; any other value leaves the label as it was.
-        if (w_theOrder.getPayState() == 1) {
+        if (w_theOrder.getPayState() == S_Constant.NonPay) {
             view_myOrderDetail.getTextView_payType().setText("未付款");
-        } else if (w_theOrder.getPayState() == 2) {
+        } else if (w_theOrder.getPayState() == S_Constant.FailPay) {
             view_myOrderDetail.getTextView_payType().setText("已失效");
-        }else if (w_theOrder.getPayState() == 4) {
+        }else if (w_theOrder.getPayState() == S_Constant.AlPay) {
             view_myOrderDetail.getTextView_payType().setText("已付款");
         }
         view_myOrderDetail.getTextView_payPrice().setText(w_theOrder.getThePrice().toString());

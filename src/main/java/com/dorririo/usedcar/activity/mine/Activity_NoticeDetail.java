@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.dorririo.usedcar.activity.Activity_Base;
+import com.dorririo.usedcar.contstant.S_Constant;
 import com.dorririo.usedcar.utils.TimeUtil;
 import com.dorririo.usedcar.view.View_NoticeDetail;
 import com.dorririo.usedcar.webinterface.model.W_Base_Notice;
@@ -31,7 +32,7 @@ public class Activity_NoticeDetail extends Activity_Base {
         view_noticeDetail.getTextView_Time().setText(TimeUtil.showOrderTime(w_base_notice.getSendDatetime()));
         // Only notice type 3 gets the bid-success title. Every other type is titled as a system
         // message.
-        if (w_base_notice.getNoticeType() == 3) {
+        if (w_base_notice.getNoticeType() == S_Constant.orderMsg) {
             view_noticeDetail.getLayout_title().getTitleText().setText("订单出价成功");
         }else {
             view_noticeDetail.getLayout_title().getTitleText().setText("系统消息");
