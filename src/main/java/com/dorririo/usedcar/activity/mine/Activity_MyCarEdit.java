@@ -25,7 +25,6 @@ import com.dorririo.usedcar.customview.Dialog_TradeTimes;
 import com.dorririo.usedcar.customview.Item_image;
 import com.dorririo.usedcar.helper.UsedCarAjaxCallBack;
 import com.dorririo.usedcar.model.M_CarSaleInfoPublish;
-import com.dorririo.usedcar.model.M_Screen;
 import com.dorririo.usedcar.model.M_ScreenBrand;
 import com.dorririo.usedcar.qiniu.FileExtra;
 import com.dorririo.usedcar.qiniu.UFM_Image;
@@ -811,8 +810,8 @@ public class Activity_MyCarEdit extends Activity_Base implements View.OnClickLis
 				m_carSaleInfoPublish.setCarBrandId(m.getBrand().getId());
 				m_carSaleInfoPublish.setCarSerialId(m.getSerial().getId());
 				// Only the first model in the selection is used.
-				m_carSaleInfoPublish.setCarModelId(((M_Screen) m.getModel().get(0)).getId());
-				String carBrandModel = m.getBrand().getName() + " "+m.getSerial().getName()+" " + ((M_Screen) m.getModel().get(0)).getName();
+				m_carSaleInfoPublish.setCarModelId(m.getModel().get(0).getId());
+				String carBrandModel = m.getBrand().getName() + " "+m.getSerial().getName()+" " + m.getModel().get(0).getName();
 				view_Sale.getTextView_carModel().setText(carBrandModel);
 			}
 			if (requestCode == Request_Local) {// 选择城市

@@ -23,7 +23,6 @@ import com.dorririo.usedcar.webinterface.model.W_NoticeListOfMine;
 import com.dorririo.util.NetworkUtil;
 import com.dorririo.util.dialog.AloneTextDialog;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -120,13 +119,11 @@ public class Activity_NoticeList extends Activity_Base {
                             super.resultSuccess(jsonStr);
                             noticeList.get(position).setTheState(2);
                             adapter.notifyDataSetChanged();
-                            // The cast requires the W_Base_Notice object to be Serializable at
-                            // runtime, or it throws ClassCastException.
-                            startActivity(new Intent(context, Activity_NoticeDetail.class).putExtra("notice", (Serializable) noticeList.get(position)));
+                            startActivity(new Intent(context, Activity_NoticeDetail.class).putExtra("notice", noticeList.get(position)));
                         }
                     },noticeList.get(position).getTableId()).post();
                 }else {
-                    startActivity(new Intent(context, Activity_NoticeDetail.class).putExtra("notice", (Serializable) noticeList.get(position)));
+                    startActivity(new Intent(context, Activity_NoticeDetail.class).putExtra("notice", noticeList.get(position)));
                 }
             }
         });
