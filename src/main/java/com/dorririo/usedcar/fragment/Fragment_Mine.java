@@ -445,8 +445,6 @@ public class Fragment_Mine extends Fragment implements View.OnClickListener {
         SystemImageUtil.onHeadBitmapResultHelp(context, requestCode, resultCode, data, new SystemImageUtil.ImageFromSystemListener() {
             @Override
             public void setBitmap(Bitmap bitmap, String path) {
-                // Final copy of path for the nested callbacks.
-                final String path1 = path;
                 List<String> list = new ArrayList<String>();
                 list.add(path);
                 QiniuUtil.UploadImage(context, list, new UFM_Image.ImageUploadListener() {
@@ -457,7 +455,7 @@ public class Fragment_Mine extends Fragment implements View.OnClickListener {
                             public void resultSuccess(String jsonStr) {
                                 super.resultSuccess(jsonStr);
                                 // Decodes the local file rather than reloading from the new URL.
-                                view_Mine.getImageView_head().setImageBitmap(BitmapFactory.decodeFile(path1));
+                                view_Mine.getImageView_head().setImageBitmap(BitmapFactory.decodeFile(path));
                                 ToastUtil.makeSuccessText(context, "上传头像成功", Toast.LENGTH_SHORT).show();
                                 // Keeps the cached member's head image in step with the server.
                                 W_Member member = UserUtil.getMember();

@@ -547,7 +547,7 @@ public class Fragment_Sale extends Fragment_Base implements View.OnClickListener
     }
 
     private void notiService() {
-        TuTheCarSaleInfoPublish tu = new TuTheCarSaleInfoPublish(new UsedCarAjaxCallBack(context) {
+        new TuTheCarSaleInfoPublish(new UsedCarAjaxCallBack(context) {
             @Override
             public void resultSuccess(String jsonStr) {
                 super.resultSuccess(jsonStr);
@@ -589,8 +589,7 @@ public class Fragment_Sale extends Fragment_Base implements View.OnClickListener
             public void onEnd() {
                 super.onEnd();
             }
-        }, m_carSaleInfoPublish);
-        tu.post();
+        }, m_carSaleInfoPublish).post();
     }
 
     private void clearContent() {
