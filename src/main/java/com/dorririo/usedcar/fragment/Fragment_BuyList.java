@@ -316,12 +316,12 @@ public class Fragment_BuyList extends Fragment_Base implements AdapterView.OnIte
     public boolean isNeedRefresh() {
         // Filter state is read from the label text. Changing a default label means changing it
         // here and everywhere it is set.
-        boolean is1 = "品牌".equals(view_BuyList.getTextView_screenBrand().getText()),
-                is2 = "价格".equals(view_BuyList.getTextView_screenPrice().getText()),
-                is3 = "里程".equals(view_BuyList.getTextView_screenMileAge().getText()),
-                is4 = "来源".equals(view_BuyList.getTextView_screenResource().getText());
+        boolean isBrandDefault = "品牌".equals(view_BuyList.getTextView_screenBrand().getText()),
+                isPriceDefault = "价格".equals(view_BuyList.getTextView_screenPrice().getText()),
+                isMileAgeDefault = "里程".equals(view_BuyList.getTextView_screenMileAge().getText()),
+                isResourceDefault = "来源".equals(view_BuyList.getTextView_screenResource().getText());
 
-        return is1 && is2 && is3 && is4;
+        return isBrandDefault && isPriceDefault && isMileAgeDefault && isResourceDefault;
     }
 
 

@@ -178,7 +178,7 @@ public class Fragment_CarModelToScreen extends Fragment implements
 								.get(0).setIsSelected(false);
 					}
 
-					boolean empty = false;
+					boolean anyUnselected = false;
 					int k = 0;
 					// The "all" row ends selected only when every row from index 1 on is selected.
 					// With no models the loop never runs and it ends selected.
@@ -186,10 +186,10 @@ public class Fragment_CarModelToScreen extends Fragment implements
 							.getCarModelList().size(); k++) {
 						if (!w_carSerial.getModelYearList().get(i)
 								.getCarModelList().get(k).isSelected()) {
-							empty = true;
+							anyUnselected = true;
 						}
 					}
-					if (!empty)
+					if (!anyUnselected)
 						w_carSerial.getModelYearList().get(i).getCarModelList()
 								.get(0).setIsSelected(true);
 

@@ -419,10 +419,10 @@ public class Activity_AgentCerAdd extends Activity_Base implements View.OnClickL
 
 			fis.close();
 
-			int imageWidth = options.outHeight;
-			int imageHeight = options.outWidth;
-			// The longer of the two sides, whichever field it came from.
-			int maxSize = (imageWidth >= imageHeight) ? imageWidth : imageHeight;
+			int imageHeight = options.outHeight;
+			int imageWidth = options.outWidth;
+			// The longer of the two sides.
+			int maxSize = (imageHeight >= imageWidth) ? imageHeight : imageWidth;
 			if (bitmap != null && !bitmap.isRecycled())
 			{
 				bitmap.recycle();

@@ -120,10 +120,10 @@ public class Activity_UpdatePhone extends Activity_Base implements View.OnClickL
 		}
 	}
 	private void setUpdatePhone() {
-		final String num = view_updatePhone.getEditText_password().getText().toString();
+		final String password = view_updatePhone.getEditText_password().getText().toString();
 		final String phone = view_updatePhone.getEditText_phone().getText().toString();
 		String code = view_updatePhone.getEditText_code().getText().toString();
-		if(num.equals("")){
+		if(password.equals("")){
 			Toast.makeText(context, "请填写密码", Toast.LENGTH_SHORT).show();
 			return;
 		}
@@ -151,6 +151,6 @@ public class Activity_UpdatePhone extends Activity_Base implements View.OnClickL
 				progressDialog.dismiss();
 			}
 			
-		},num, phone, code).post();
+		},password, phone, code).post();
 	}
 }
