@@ -115,7 +115,7 @@ public class Fragment_BuyList extends Fragment_Base implements AdapterView.OnIte
             @Override
             public void onRefresh() {
                 // Only an unfiltered reload is flagged as a refresh that clears the new-car tip.
-                if (isNeedRefresh())
+                if (isUnfiltered())
                     isRefresh = true;
                 task_carSaleInfoListSearch.excuteReset();
             }
@@ -162,7 +162,7 @@ public class Fragment_BuyList extends Fragment_Base implements AdapterView.OnIte
                 priceAdapter.setSelection(position);
                 priceAdapter.notifyDataSetChanged();
                 // Position 0 is the default entry. Its label reverts to the default text, which
-                // isNeedRefresh reads as no filter, yet its value is still applied below.
+                // isUnfiltered reads as no filter, yet its value is still applied below.
                 if (position == 0)
                     view_BuyList.getTextView_screenPrice().setText("价格");
                 else
@@ -285,7 +285,7 @@ public class Fragment_BuyList extends Fragment_Base implements AdapterView.OnIte
             isRefresh = true;      //刷新列表
             // If any filter is set, all labels, selections and conditions are reset, so the reload
             // lists all cars.
-            if (!isNeedRefresh()) {
+            if (!isUnfiltered()) {
                 //品牌初始化
                 view_BuyList.getTextView_screenBrand().setText("品牌");
                 //价格初始化
@@ -313,7 +313,7 @@ public class Fragment_BuyList extends Fragment_Base implements AdapterView.OnIte
     /**
      * Returns true only when all four labels show their default text, meaning no filter is active.
      */
-    public boolean isNeedRefresh() {
+    public boolean isUnfiltered() {
         // Filter state is read from the label text. Changing a default label means changing it
         // here and everywhere it is set.
         boolean isBrandDefault = "品牌".equals(view_BuyList.getTextView_screenBrand().getText()),

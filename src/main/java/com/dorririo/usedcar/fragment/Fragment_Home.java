@@ -164,7 +164,7 @@ public class Fragment_Home extends Fragment_Base implements OnClickListener {
 				}
 
 				if (msg.what == MSG_SHOW) {
-					displayAndInfo();
+					restartRotationTimer();
 				}
 			}
 		};
@@ -305,7 +305,7 @@ public class Fragment_Home extends Fragment_Base implements OnClickListener {
 		homeHandle.sendEmptyMessage(MSG_SHOW);
 	}
 
-	private void displayAndInfo() {
+	private void restartRotationTimer() {
 
 		TimerTask task = new TimerTask() {
 			public void run() {
