@@ -160,9 +160,8 @@ public class Activity_CarSmeared extends FragmentActivity_Base implements View.O
                 DialogUtil.showDeleteTipDialog(context, "你确定要取消全部涂抹并退出吗？", new AloneTextDialog.AloneTextListener() {
                     @Override
                     public void onCommit() {
-                        // -1 is Activity.RESULT_OK. The untouched originals go back, dropping
-                        // every smear.
-                        setResult(-1,getIntent().putExtra("smeared",photos));
+                        // The untouched originals go back, dropping every smear.
+                        setResult(RESULT_OK,getIntent().putExtra("smeared",photos));
                         finish();
                     }
 
@@ -173,7 +172,7 @@ public class Activity_CarSmeared extends FragmentActivity_Base implements View.O
                 });
                 break;
             case R.id.title_rightTxt:
-                setResult(-1,getIntent().putExtra("smeared",touchPhotos));
+                setResult(RESULT_OK,getIntent().putExtra("smeared",touchPhotos));
                 finish();
                 break;
             default:

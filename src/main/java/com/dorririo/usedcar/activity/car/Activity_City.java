@@ -120,7 +120,7 @@ public class Activity_City extends Activity_Base implements AdapterView.OnItemCl
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        setResult(-1, getIntent().putExtra("city", cityList.get(position)));
+        setResult(RESULT_OK, getIntent().putExtra("city", cityList.get(position)));
         this.finish();
     }
 
@@ -128,14 +128,14 @@ public class Activity_City extends Activity_Base implements AdapterView.OnItemCl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.locCity:
-                setResult(-1, getIntent().putExtra("city", CityUtil.getCurCity()));
+                setResult(RESULT_OK, getIntent().putExtra("city", CityUtil.getCurCity()));
                 this.finish();
                 break;
             case R.id.allCity:
                 // Uses tableId -1, the same value that marks a failed location, so receivers can
                 // tell the two apart only by name.
                 W_Base_City city = new W_Base_City(-1, "全国");
-                setResult(-1, getIntent().putExtra("city", city));
+                setResult(RESULT_OK, getIntent().putExtra("city", city));
                 this.finish();
                 break;
             case R.id.title_leftBtn:

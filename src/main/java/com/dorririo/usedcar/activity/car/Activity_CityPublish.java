@@ -124,8 +124,8 @@ public class Activity_CityPublish extends Activity_Base implements AdapterView.O
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         cityList.get(position).getTheName();
-        // Returns the tapped city under "city" with result -1, Activity.RESULT_OK.
-        setResult(-1, getIntent().putExtra("city", cityList.get(position)));
+        // Returns the tapped city under "city" with RESULT_OK.
+        setResult(RESULT_OK, getIntent().putExtra("city", cityList.get(position)));
         this.finish();
     }
 
@@ -133,7 +133,7 @@ public class Activity_CityPublish extends Activity_Base implements AdapterView.O
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.locCity:
-                setResult(-1, getIntent().putExtra("city", CityUtil.getCurCity()));
+                setResult(RESULT_OK, getIntent().putExtra("city", CityUtil.getCurCity()));
                 this.finish();
                 break;
             case R.id.title_leftBtn:

@@ -79,7 +79,7 @@ public class Activity_Colors extends Activity_Base implements AdapterView.OnItem
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The row position indexes colorList directly: server colors first, then "其他".
-        setResult(-1, getIntent().putExtra("color", colorList.get(position)));
+        setResult(RESULT_OK, getIntent().putExtra("color", colorList.get(position)));
         this.finish();
     }
 
