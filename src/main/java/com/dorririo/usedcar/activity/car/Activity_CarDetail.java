@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.dorririo.usedcar.R;
 import com.dorririo.usedcar.activity.FragmentActivity_Base;
 import com.dorririo.usedcar.activity.mine.Activity_Login;
+import com.dorririo.usedcar.contstant.S_Constant;
 import com.dorririo.usedcar.customview.Dialog_PricePut;
 import com.dorririo.usedcar.fragment.Fragment_Preview;
 import com.dorririo.usedcar.helper.UsedCarAjaxCallBack;
@@ -235,8 +236,8 @@ public class Activity_CarDetail extends FragmentActivity_Base implements
 		// state 6, or was opened as an order. States 3 and 5 keep the normal layouts unless
 		// isOrder is set; a record without a state is not in 3 or 5.
 		if(( (w_carSaleInfo.getIsMine() != null && w_carSaleInfo.getIsMine() )||
-				(w_carSaleInfo.getTheState() !=null && w_carSaleInfo.getTheState() == 6) || 
-				isOrder) && (w_carSaleInfo.getTheState() == null || w_carSaleInfo.getTheState() != 3 && w_carSaleInfo.getTheState() != 5 || isOrder) ){
+				(w_carSaleInfo.getTheState() !=null && w_carSaleInfo.getTheState() == S_Constant.Already) || 
+				isOrder) && (w_carSaleInfo.getTheState() == null || w_carSaleInfo.getTheState() != S_Constant.Ready && w_carSaleInfo.getTheState() != 5 || isOrder) ){
 			
 			view_carDetail.getLayout_platform().setVisibility(View.GONE);
 			view_carDetail.getLayout_people().setVisibility(View.GONE);
@@ -245,7 +246,7 @@ public class Activity_CarDetail extends FragmentActivity_Base implements
 			view_carDetail.getLayout_mine().setVisibility(View.VISIBLE);
 			view_carDetail.getTextView_ServerFee().setText(w_carSaleInfo.getServerFee() == null ?"" : w_carSaleInfo.getServerFee().intValue() +"元");
 		}
-		if(w_carSaleInfo.getTheState() !=null && w_carSaleInfo.getTheState() == 6)
+		if(w_carSaleInfo.getTheState() !=null && w_carSaleInfo.getTheState() == S_Constant.Already)
 			view_carDetail.getImageView_saled().setVisibility(View.VISIBLE);
 		
 		// Prices are shown in units of 万. A null price still prints the symbol and unit with
