@@ -163,7 +163,7 @@ public class Activity_CarBrandThird extends FragmentActivity_Base implements
 			}
 			// set header text as the upper-cased section letter
 			CharSequence headerChar = "" + Character
-					.toUpperCase(mSectionLetters[(int) getSectionForPosition(position)]);
+					.toUpperCase(mSectionLetters[getSectionForPosition(position)]);
 			holder.text.setText(headerChar);
 			return convertView;
 		}
@@ -173,7 +173,7 @@ public class Activity_CarBrandThird extends FragmentActivity_Base implements
 			// return the section letter as ID because this is
 			// what headers are based upon
 			return Character
-					.toUpperCase(mSectionLetters[(int) getSectionForPosition(position)]);
+					.toUpperCase(mSectionLetters[getSectionForPosition(position)]);
 		}
 
 		@Override

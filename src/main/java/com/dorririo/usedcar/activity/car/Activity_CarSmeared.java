@@ -24,7 +24,6 @@ import com.dorririo.util.dialog.AloneTextDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -277,7 +276,7 @@ public class Activity_CarSmeared extends FragmentActivity_Base implements View.O
             Bundle b = new Bundle();
             // Reading touchPhotos means a page rebuilt after scrolling away still shows its edited
             // image.
-            b.putSerializable("picture", (Serializable) touchPhotos.get(position));
+            b.putSerializable("picture", touchPhotos.get(position));
             image.setArguments(b);
             return image;
         }
