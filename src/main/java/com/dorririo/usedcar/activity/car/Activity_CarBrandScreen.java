@@ -273,11 +273,9 @@ public class Activity_CarBrandScreen extends FragmentActivity_Base implements Ad
 		// The hot list is told apart by its view id. Any other list's position indexes
 		// carBrandList directly, so its rows must follow carBrandList order.
 		if (parent.getId() == R.id.hotBrand) {
-			W_CarBrand carBrandTemp = carBrandHotList.get(position);
-			setFragment(carBrandTemp);
+			setFragment(carBrandHotList.get(position));
 		} else {
-			W_CarBrand carBrandTemp = carBrandList.get(position);
-			setFragment(carBrandTemp);
+			setFragment(carBrandList.get(position));
 		}
 
 	}

@@ -283,8 +283,7 @@ public class Activity_CarDetail extends FragmentActivity_Base implements
 	}
 
 	private String removeChar(String phoneNumber) {
-		String str = phoneNumber.substring(0, 3) + "****" + phoneNumber.substring(7);
-		return str;
+		return phoneNumber.substring(0, 3) + "****" + phoneNumber.substring(7);
 	}
 	
 	
