@@ -111,8 +111,8 @@ public class Activity_Camera extends Activity_Base implements View.OnClickListen
     }
     
     @Override
-    public void onClick(View arg0) {
-        switch(arg0.getId()){
+    public void onClick(View v) {
+        switch(v.getId()){
         case R.id.cancel:
             finish();
             break;

@@ -107,8 +107,8 @@ public class Activity_Photos extends Activity_Base implements View.OnClickListen
     }
 
     @Override
-    public void onClick(View arg0) {
-        switch(arg0.getId()){
+    public void onClick(View v) {
+        switch(v.getId()){
         case R.id.title_leftBtn:
             finish();
             break;
@@ -229,48 +229,48 @@ public class Activity_Photos extends Activity_Base implements View.OnClickListen
         }
 
         @Override
-        public Object getItem(int arg0) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
             return 0;
         }
 
         @Override
-        public View getView(int arg0, View arg1, ViewGroup arg2) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             Item_photo item = null;
             // A recycled row is reused and rebound rather than inflated again.
-            if(arg1==null){
+            if(convertView==null){
                 item = new Item_photo(context);
             }else{
-                item = (Item_photo) arg1;
+                item = (Item_photo) convertView;
             }
-            item.setData(context, photoList.get(arg0));
+            item.setData(context, photoList.get(position));
             return item;
         }
         
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Selecting adds the path to fileList; deselecting removes the first matching path.
-        if(!photoList.get(arg2).isSelect()){
+        if(!photoList.get(position).isSelect()){
             if(total < 1){
                 Toast.makeText(context, "超出上传限制，最多上传16张", Toast.LENGTH_SHORT).show();
                 return;
             }
             total--;
-            fileList.add(photoList.get(arg2).getPath());
+            fileList.add(photoList.get(position).getPath());
         }else{
             total++;
-            int index = fileList.indexOf(photoList.get(arg2).getPath());
+            int index = fileList.indexOf(photoList.get(position).getPath());
             fileList.remove(index);
         }
         // The flag is flipped only after fileList is updated, so the grid marks and fileList
         // agree.
-        photoList.get(arg2).setSelect(!photoList.get(arg2).isSelect());
+        photoList.get(position).setSelect(!photoList.get(position).isSelect());
         adapter.notifyDataSetChanged();
     }
     
