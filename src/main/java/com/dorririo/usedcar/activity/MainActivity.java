@@ -22,7 +22,7 @@ import com.dorririo.usedcar.webinterface.TCarBrandRelateList;
 public class MainActivity extends Activity_Base implements View.OnClickListener {
 
 
-    private EditText editText1;
+    private EditText editText_code;
 
     BroadcastReceiver chatBroadcast = new BroadcastReceiver() {
 
@@ -45,7 +45,7 @@ public class MainActivity extends Activity_Base implements View.OnClickListener 
         Button loginBtn = (Button) findViewById(R.id.login);
         Button cityBtn = (Button) findViewById(R.id.city);
         Button albumBtn = (Button)findViewById(R.id.album);
-        editText1  = (EditText)findViewById(R.id.code);
+        editText_code  = (EditText)findViewById(R.id.code);
 
         mainBtn.setOnClickListener(this);
         loginBtn.setOnClickListener(this);
@@ -57,12 +57,12 @@ public class MainActivity extends Activity_Base implements View.OnClickListener 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.main:
-                editText1.getText().toString();
+                editText_code.getText().toString();
                 break;
             case R.id.city:
                 // Sends ten separate brand-list requests, each with its own callback.
                 for (int i = 0; i<10; i++) {
-                    setFO();
+                    requestBrandList();
                 }
                 break;
             case R.id.album:
@@ -72,7 +72,7 @@ public class MainActivity extends Activity_Base implements View.OnClickListener 
                     public void setTime(long timestamp) {
                         // The picked timestamp is formatted by TimeUtil.showPublishTimer into the
                         // text field.
-                        editText1.setText(TimeUtil.showPublishTimer(timestamp));
+                        editText_code.setText(TimeUtil.showPublishTimer(timestamp));
                     }
                 });
                 dialog_timePick.show();
@@ -87,7 +87,7 @@ public class MainActivity extends Activity_Base implements View.OnClickListener 
     }
 
 
-    private void setFO() {
+    private void requestBrandList() {
         // Requests the brand list with 0L. onFailure is overridden empty, so the base callback's
         // failure handling does not run.
         new TCarBrandRelateList(new UsedCarAjaxCallBack(context) {
