@@ -24,7 +24,6 @@ import com.dorririo.util.dialog.AloneTextDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -160,9 +159,8 @@ public class Activity_CarSmeared extends FragmentActivity_Base implements View.O
                 DialogUtil.showDeleteTipDialog(context, "你确定要取消全部涂抹并退出吗？", new AloneTextDialog.AloneTextListener() {
                     @Override
                     public void onCommit() {
-                        // -1 is Activity.RESULT_OK. The untouched originals go back, dropping
-                        // every smear.
-                        setResult(-1,getIntent().putExtra("smeared",photos));
+                        // The untouched originals go back, dropping every smear.
+                        setResult(RESULT_OK,getIntent().putExtra("smeared",photos));
                         finish();
                     }
 
@@ -173,7 +171,7 @@ public class Activity_CarSmeared extends FragmentActivity_Base implements View.O
                 });
                 break;
             case R.id.title_rightTxt:
-                setResult(-1,getIntent().putExtra("smeared",touchPhotos));
+                setResult(RESULT_OK,getIntent().putExtra("smeared",touchPhotos));
                 finish();
                 break;
             default:
@@ -278,7 +276,7 @@ public class Activity_CarSmeared extends FragmentActivity_Base implements View.O
             Bundle b = new Bundle();
             // Reading touchPhotos means a page rebuilt after scrolling away still shows its edited
             // image.
-            b.putSerializable("picture", (Serializable) touchPhotos.get(position));
+            b.putSerializable("picture", touchPhotos.get(position));
             image.setArguments(b);
             return image;
         }
