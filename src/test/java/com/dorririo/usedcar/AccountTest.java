@@ -111,7 +111,7 @@ public class AccountTest extends AppTestBase {
 		return toast();
 	}
 
-	// ---- issue 2: the web layer
+	// ---- the web layer
 
 	@Test
 	public void newPersonRegistersThenLogsInAndTheTokenIsCarried() {
@@ -158,7 +158,7 @@ public class AccountTest extends AppTestBase {
 		assertEquals("", text(login, R.id.account));
 	}
 
-	// ---- issue 9: login and logout
+	// ---- login and logout
 
 	@Test
 	public void guestLogsInFromTheMineTabAndTheTappedRowOpens() throws Exception {

@@ -35,7 +35,7 @@ import java.io.File;
 
 import standin.Store;
 
-/** Issue 6, jobs 1-5: car detail, pictures, call to book, share, bid. */
+/** Car detail, pictures, call to book, share, bid. */
 public class CarDetailTest extends AppTestBase {
 
 	/** Opens car id's detail as the home ad and the lists do (a car holding its id), after a first start. */

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.Store;
 
-/** Issue 10, jobs 2-6: notices, feedback, about us, sharing the app, service phone. */
+/** Notices, feedback, about us, sharing the app, service phone. */
 public class MineTest extends AppTestBase {
 
 	static Activity_NoticeList openNotices(Activity_Tab tab) {

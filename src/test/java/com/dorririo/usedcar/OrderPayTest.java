@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.Store;
 
-/** Issue 6, job 6: order and pay from a car's detail. */
+/** Order and pay from a car's detail. */
 public class OrderPayTest extends AppTestBase {
 
 	@After

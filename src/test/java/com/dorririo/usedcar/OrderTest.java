@@ -41,7 +41,7 @@ import java.util.Set;
 
 import standin.Store;
 
-/** Issue 10, job 1: my orders. */
+/** My orders. */
 public class OrderTest extends AppTestBase {
 
 	@After

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.Store;
 
-/** Issue 6, job 7: valuation. */
+/** Valuation. */
 public class ValuationTest extends AppTestBase {
 
 	static Activity_GetCarPrice open() throws Exception {
