@@ -260,8 +260,8 @@ public class AccountTest extends AppTestBase {
 		Store.AgentCer cer = s.agentCers.get(s.agentCers.size() - 1);
 		assertEquals(m.memberId, cer.memberId);
 		assertEquals("91330100MA12345678", cer.licienseNumber);
-		assertTrue(cer.licienseImagePath.startsWith("http://img.carmarket.example/"));
-		assertTrue(s.uploads.containsKey(cer.licienseImagePath.substring("http://img.carmarket.example/".length())));
+		assertTrue(cer.licienseImagePath.startsWith(Store.IMG));
+		assertTrue(s.uploads.containsKey(cer.licienseImagePath.substring(Store.IMG.length())));
 		assertEquals(m.memberId, UserUtil.getMember().getMemberId());
 	}
 

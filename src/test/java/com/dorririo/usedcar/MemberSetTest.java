@@ -101,8 +101,8 @@ public class MemberSetTest extends AppTestBase {
 		shadowOf(tab).receiveResult(camera(tab), Activity.RESULT_OK, null);
 		until(() -> "上传头像成功".equals(successToast()));
 		String head = s.member(2).headImagePath;
-		assertTrue(head, head.startsWith("http://img.carmarket.example/"));
-		assertTrue(s.uploads.containsKey(head.substring("http://img.carmarket.example/".length())));
+		assertTrue(head, head.startsWith(Store.IMG));
+		assertTrue(s.uploads.containsKey(head.substring(Store.IMG.length())));
 	}
 
 	@Test
@@ -176,7 +176,7 @@ public class MemberSetTest extends AppTestBase {
 		assertEquals(m.memberId, a.memberId);
 		assertEquals("张氏车行", a.agentName);
 		assertEquals("91330100MA87654321", a.licienseNumber);
-		assertTrue(s.uploads.containsKey(a.licienseImagePath.substring("http://img.carmarket.example/".length())));
+		assertTrue(s.uploads.containsKey(a.licienseImagePath.substring(Store.IMG.length())));
 
 		Activity again = start(Activity_AgentCerAdd.class, new Intent(set, Activity_AgentCerAdd.class).putExtra("State", 3));
 		until(() -> "张氏车行".equals(text(again, R.id.busiNick)));
