@@ -96,7 +96,7 @@ public class ValuationTest extends AppTestBase {
 		String url = "http://dingjia.che300.com/app/evalResult/" + provId + "/" + cityId + "/" + path.brand.tableId + "/"
 				+ path.serial.tableId + "/" + path.model.tableId + "/" + year + "-3/5?source=chelun&download=1";
 		assertEquals(url, web.getStringExtra("url"));
-		Activity_Web page = (Activity_Web) start(Activity_Web.class, web);
+		Activity_Web page = start(Activity_Web.class, web);
 		assertEquals("车况分析", text(page, R.id.title_textCenter));
 	}
 
