@@ -82,8 +82,8 @@ public class HomeTest extends AppTestBase {
 	}
 
 	/** Hands the result the finished screen set back to the screen that asked for it. */
-	static void giveBack(Activity from, Activity to) {
-		shadowOf(from).receiveResult(to.getIntent(), shadowOf(to).getResultCode(), shadowOf(to).getResultIntent());
+	static void giveBack(Activity host, Activity child) {
+		shadowOf(host).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
 	}
 
 	/** The next start of the app over the same stored data. */
