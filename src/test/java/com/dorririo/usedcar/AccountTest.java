@@ -111,7 +111,7 @@ public class AccountTest extends AppTestBase {
 		return toast();
 	}
 
-	// ---- issue 2: the web layer
+	// ---- the web layer
 
 	@Test
 	public void newPersonRegistersThenLogsInAndTheTokenIsCarried() {
@@ -158,7 +158,7 @@ public class AccountTest extends AppTestBase {
 		assertEquals("", text(login, R.id.account));
 	}
 
-	// ---- issue 9: login and logout
+	// ---- login and logout
 
 	@Test
 	public void guestLogsInFromTheMineTabAndTheTappedRowOpens() throws Exception {
@@ -260,8 +260,8 @@ public class AccountTest extends AppTestBase {
 		Store.AgentCer cer = s.agentCers.get(s.agentCers.size() - 1);
 		assertEquals(m.memberId, cer.memberId);
 		assertEquals("91330100MA12345678", cer.licienseNumber);
-		assertTrue(cer.licienseImagePath.startsWith("http://img.carmarket.example/"));
-		assertTrue(s.uploads.containsKey(cer.licienseImagePath.substring("http://img.carmarket.example/".length())));
+		assertTrue(cer.licienseImagePath.startsWith(Store.IMG));
+		assertTrue(s.uploads.containsKey(cer.licienseImagePath.substring(Store.IMG.length())));
 		assertEquals(m.memberId, UserUtil.getMember().getMemberId());
 	}
 
