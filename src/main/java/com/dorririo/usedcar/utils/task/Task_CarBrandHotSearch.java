@@ -36,16 +36,16 @@ public class Task_CarBrandHotSearch extends Task_Base {
 
     @Override
     public void onGetResult(String strResultString) {
-        W_CarBrandHotSearch w_carBrandHostSearch;
+        W_CarBrandHotSearch w_carBrandHotSearch;
 
-        w_carBrandHostSearch = TCarBrandHotSearch.getSuccessResult(strResultString);
+        w_carBrandHotSearch = TCarBrandHotSearch.getSuccessResult(strResultString);
         // The server's page and total replace the local counters, so hasMore() follows the server.
         // Rows are appended here; only reset or a reset load clears them.
-        pageNumber = w_carBrandHostSearch.getPageNumber();
-        totalPage = w_carBrandHostSearch.getTotalPage();
+        pageNumber = w_carBrandHotSearch.getPageNumber();
+        totalPage = w_carBrandHotSearch.getTotalPage();
 
         // Add data to list
-        list.addAll(w_carBrandHostSearch.getTheCarSaleInfoList());
-        this.onSuccess(w_carBrandHostSearch.getTheCarSaleInfoList());
+        list.addAll(w_carBrandHotSearch.getTheCarSaleInfoList());
+        this.onSuccess(w_carBrandHotSearch.getTheCarSaleInfoList());
     }
 }
