@@ -83,11 +83,11 @@ public class Activity_City extends Activity_Base implements AdapterView.OnItemCl
 
 
         // Sidebar letters A to Z: 65 is 'A', so i = 0 gives "A" and i = 25 gives "Z".
-        String[] b = new String[26];
+        String[] letters = new String[26];
         for (int i = 0; i < 26; i++) {
-            b[i] = String.valueOf((char) (i + 65));
+            letters[i] = String.valueOf((char) (i + 65));
         }
-        view_city.getTool_Quick().setLetters(b);
+        view_city.getTool_Quick().setLetters(letters);
         // The letter jump stops at the first row whose initial reaches the touched letter, so this
         // list must be ordered by initial.
         cityList.addAll(CitySharedPreferenceUtil.read(context));

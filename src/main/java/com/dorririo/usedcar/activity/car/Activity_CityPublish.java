@@ -86,11 +86,11 @@ public class Activity_CityPublish extends Activity_Base implements AdapterView.O
 
 
         // Sidebar letters A to Z built from char codes 65 to 90.
-        String[] b = new String[26];
+        String[] letters = new String[26];
         for (int i = 0; i < 26; i++) {
-            b[i] = String.valueOf((char) (i + 65));
+            letters[i] = String.valueOf((char) (i + 65));
         }
-        view_city.getTool_Quick().setLetters(b);
+        view_city.getTool_Quick().setLetters(letters);
         // The jump logic below stops at the first row whose initial reaches the letter, so this
         // list must be ordered by initial.
         cityList.addAll(CitySharedPreferenceUtil.read(context));
