@@ -27,13 +27,9 @@ public class Item_Album extends LinearLayout {
 		textView_albumName = (TextView) findViewById(R.id.albumName);
 	}
 
-	/**
-	 * getBitmap() is passed as the MediaStore image id, so it must return that id and not a
-	 * bitmap.
-	 */
 	public void setData(Context context, M_PhotoAlbum m) {
 		Bitmap bitmap = MediaStore.Images.Thumbnails.getThumbnail(
-				context.getContentResolver(), m.getBitmap(),
+				context.getContentResolver(), m.getImageId(),
 				MediaStore.Images.Thumbnails.MICRO_KIND, null);
 		imageView_thumbnail.setImageBitmap(bitmap);
 		// Label is the name followed by the count, e.g. "Camera(12)".
