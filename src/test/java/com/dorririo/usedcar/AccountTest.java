@@ -92,6 +92,16 @@ public class AccountTest extends AppTestBase {
 		return f;
 	}
 
+	/** Picks, for the licence upload, a gallery picture whose file is gone, and waits for its compression to fail. */
+	static void pickAGoneLicence(Activity a) {
+		click(a.findViewById(R.id.busiUpload));
+		pick(1);
+		File gone = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.jpg");
+		shadowOf(a).receiveResult(forResult(a).intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(gone)));
+		until(() -> ReflectionHelpers.getField(a, "imagePath") == null);
+		run(100);
+	}
+
 	/** The last activity the given one started for a result. */
 	static ShadowActivity.IntentForResult forResult(Activity a) {
 		ShadowActivity.IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
@@ -268,13 +278,7 @@ public class AccountTest extends AppTestBase {
 	@Test
 	public void aLicencePictureThatCannotBeReadClosesTheWait() throws Exception {
 		Activity reg = start(Activity_RegisterByBusi.class);
-		click(reg.findViewById(R.id.busiUpload));
-		pick(1);
-		// the gallery lists a picture whose file is gone
-		File gone = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.jpg");
-		shadowOf(reg).receiveResult(forResult(reg).intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(gone)));
-		until(() -> ReflectionHelpers.getField(reg, "imagePath") == null);
-		run(100);
+		pickAGoneLicence(reg);
 		assertFalse(((Dialog) ReflectionHelpers.getField(reg, "progressDialog")).isShowing());
 		assertTrue(server.store().uploads.isEmpty());
 	}

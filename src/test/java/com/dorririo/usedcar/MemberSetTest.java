@@ -4,6 +4,7 @@ import static com.dorririo.usedcar.AccountTest.back;
 import static com.dorririo.usedcar.AccountTest.forResult;
 import static com.dorririo.usedcar.AccountTest.memberSet;
 import static com.dorririo.usedcar.AccountTest.photo;
+import static com.dorririo.usedcar.AccountTest.pickAGoneLicence;
 import static com.dorririo.usedcar.AccountTest.pick;
 import static com.dorririo.usedcar.AccountTest.tap;
 import static com.dorririo.usedcar.AccountTest.text;
@@ -191,13 +192,7 @@ public class MemberSetTest extends AppTestBase {
 		Activity cer = start(Activity_AgentCerAdd.class);
 		Dialog wait = ReflectionHelpers.getField(cer, "progressDialog");
 		until(() -> !wait.isShowing());
-		click(cer.findViewById(R.id.busiUpload));
-		pick(1);
-		// the gallery lists a picture whose file is gone
-		File gone = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.jpg");
-		shadowOf(cer).receiveResult(forResult(cer).intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(gone)));
-		until(() -> ReflectionHelpers.getField(cer, "imagePath") == null);
-		run(100);
+		pickAGoneLicence(cer);
 		assertFalse(wait.isShowing());
 		assertTrue(server.store().uploads.isEmpty());
 	}
